@@ -1,0 +1,43 @@
+package app.talrafen;
+
+import android.util.Log;
+
+import com.calretro.mezquitepianoaccordion.activities.MultitouchView;
+
+import java.util.ArrayList;
+
+import v1.c_2;
+import v1.l_2;
+
+/**
+ * Both callbacks advance to index + 20 and ask the view to load the banner there. The failure path
+ * logs the error first.
+ */
+public final class BannerAdListener extends c_2 {
+    public final MultitouchView view;
+    public final int index;
+
+    public BannerAdListener(MultitouchView view, int index) {
+        this.view = view;
+        this.index = index;
+    }
+
+    @Override
+    public final void b(l_2 error) {
+        Integer code = error.a;
+        String message = error.b;
+        // The error's c, a and b fields are logged as domain, code and message.
+        String format = String.format("domain: %s, code: %d, message: %s", error.c, code, message);
+        Log.e("MainActivity", "The previous banner ad failed to load with error: " + format + ". Attempting to load the next banner ad in the items list.");
+        int next = this.index + 20;
+        ArrayList items = MultitouchView.items;
+        this.view.loadBannerAd(next);
+    }
+
+    @Override
+    public final void h() {
+        int next = this.index + 20;
+        ArrayList items = MultitouchView.items;
+        this.view.loadBannerAd(next);
+    }
+}

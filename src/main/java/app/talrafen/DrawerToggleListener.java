@@ -1,0 +1,89 @@
+package app.talrafen;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.calretro.mezquitepianoaccordion.R;
+import com.calretro.mezquitepianoaccordion.activities.MainActivity;
+
+/**
+ * Drawer listener for MainActivity: animates the drawer arrow, updates the action bar
+ * description and locks the drawer closed once it is closed.
+ */
+public final class DrawerToggleListener implements h0.b_2 {
+
+    public final DrawerLayout drawerLayout;
+    public final J3.c_2 toolbarDelegate;
+    /**
+     * 'open drawer' content description.
+     */
+    public final int openStringRes;
+    /**
+     * 'close drawer' content description.
+     */
+    public final int closedStringRes;
+    public final i.f_2 arrowDrawable;
+
+    public DrawerToggleListener(MainActivity activity, DrawerLayout drawerLayout, DrawerLayout
+            mDrawerLayout) {
+        this.drawerLayout = mDrawerLayout;
+        g.y_2 delegate = (g.y_2) activity.m();
+        this.toolbarDelegate = new J3.c_2(27, delegate);
+
+        this.openStringRes = R.string.drawer_open;
+        this.closedStringRes = R.string.drawer_close;
+        this.arrowDrawable = new i.f_2(((g.y_2) toolbarDelegate.y).A());
+
+        h2.e_2 styledAttributes = h2.e_2.u(((g.y_2) toolbarDelegate.y).A(), null, new int[]{
+                R.attr.homeAsUpIndicator
+        });
+        styledAttributes.o(0);
+        styledAttributes.y();
+
+    }
+
+    @Override
+    public final void a(float offset) {
+        setArrowProgress(Math.min(1.0F, Math.max(0.0F, offset)));
+    }
+
+    @Override
+    public final void b(View view) {
+        setArrowProgress(1.0F);
+        toolbarDelegate.F(closedStringRes);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    @Override
+    public final void c(View view) {
+        setArrowProgress(0.0F);
+        toolbarDelegate.F(openStringRes);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+
+    /**
+     * The i flag changes only at the ends, 0 and 1; in between only j follows progress. Each
+     * actual change invalidates the drawable.
+     */
+    public final void setArrowProgress(float progress) {
+        i.f_2 arrow = arrowDrawable;
+
+        if (progress == 1.0F) {
+            if (!arrow.i) {
+                arrow.i = true;
+                arrow.invalidateSelf();
+            }
+        } else if (progress == 0.0F && arrow.i) {
+            arrow.i = false;
+            arrow.invalidateSelf();
+        }
+
+        if (arrow.j != progress) {
+            arrow.j = progress;
+            arrow.invalidateSelf();
+        }
+    }
+
+
+}

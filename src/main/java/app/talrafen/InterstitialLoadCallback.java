@@ -1,0 +1,39 @@
+package app.talrafen;
+
+import android.os.Handler;
+
+import com.google.android.gms.internal.ads.md;
+import com.calretro.mezquitepianoaccordion.activities.MainActivity;
+
+import tasks.DelayedRetryRunnable;
+
+/**
+ * Ad load callback: keeps the loaded ad in MainActivity, or clears it and retries after a minute.
+ */
+public final class InterstitialLoadCallback extends G1.b_2 {
+
+    public final MainActivity activity;
+
+    public InterstitialLoadCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(v1.l_2 loadAdError) {
+
+        // A failed load clears any earlier ad and schedules a retry after 60000 ms, one minute.
+        // new Handler() binds to the calling thread's Looper.
+        activity.rewardedAd = null;
+        new Handler().postDelayed(new DelayedRetryRunnable(6, this), 60000L);
+    }
+
+
+    @Override
+    public final void d(Object rewardedAdObj) {
+        // The cast requires the loaded object to be an md; any other type throws
+        // ClassCastException.
+        md loadedAd = (md) rewardedAdObj;
+        activity.rewardedAd = loadedAd;
+
+    }
+}

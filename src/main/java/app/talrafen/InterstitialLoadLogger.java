@@ -1,0 +1,24 @@
+package app.talrafen;
+
+import android.util.Log;
+
+import com.calretro.mezquitepianoaccordion.activities.MainActivity;
+
+/**
+ * Ad load callback that logs load failures and keeps the loaded interstitial in MainActivity.
+ */
+public final class InterstitialLoadLogger extends G1.b_2 {
+
+    @Override
+    public final void b(v1.l_2 loadAdError) {
+        // A failure is only logged, and no retry is scheduled here.
+        Log.d("MainActivity", "onAdFailedToLoad: Could not load interstitial = " + loadAdError.b);
+    }
+
+    @Override
+    public final void d(Object interstitialAdObj) {
+        // The ad is stored in a static field, and the cast requires it to be a G1.a_2.
+        MainActivity.interstitialAd = (G1.a_2) interstitialAdObj;
+
+    }
+}

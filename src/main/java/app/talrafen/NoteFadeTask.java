@@ -1,0 +1,83 @@
+package app.talrafen;
+
+import com.calretro.mezquitepianoaccordion.activities.MultitouchView;
+
+import java.util.ArrayList;
+import java.util.TimerTask;
+
+/**
+ * Timer step for note release. Mode 0 fades every flagged voice; any other mode only sets
+ * delayElapsed.
+ */
+public final class NoteFadeTask extends TimerTask {
+    public final int mode;
+    public final MultitouchView view;
+
+    public NoteFadeTask(MultitouchView view, int mode) {
+        this.mode = mode;
+        this.view = view;
+    }
+
+    @Override // java.util.TimerTask, java.lang.Runnable
+    public final void run() {
+        ArrayList items;
+        switch (this.mode) {
+            case 0:
+                // Loop bounds of 27, 18 and 120 must not exceed the lengths of the view's white,
+                // black and bass arrays.
+                for (int key = 0; key < 27; key++) {
+                    if (this.view.whiteKeyFading[key]) {
+                        float volume = this.view.whiteKeyVolume[key];
+                        // From 1.0 the volume steps 0.75, 0.5, 0.25, 0.0 over four runs. The fifth
+                        // run stops the stream, clears the flag and resets volume to 1.0, so the
+                        // next fade starts full.
+                        if (volume > 0.0f) {
+                            float[] volumes = this.view.whiteKeyVolume;
+                            volumes[key] = volumes[key] - 0.25f;
+                            this.view.soundPool.setVolume(this.view.whiteKeyStreams[key], this.view.whiteKeyVolume[key], this.view.whiteKeyVolume[key]);
+                        } else {
+                            this.view.whiteKeyVolume[key] = 1.0f;
+                            this.view.soundPool.stop(this.view.whiteKeyStreams[key]);
+                            this.view.whiteKeyFading[key] = false;
+                        }
+                    }
+                }
+                for (int key = 0; key < 18; key++) {
+                    if (this.view.blackKeyFading[key]) {
+                        float volume = this.view.blackKeyVolume[key];
+                        // Same fade as the white keys, applied to the black keys.
+                        if (volume > 0.0f) {
+                            float[] volumes = this.view.blackKeyVolume;
+                            volumes[key] = volumes[key] - 0.25f;
+                            this.view.soundPool.setVolume(this.view.blackKeyStreams[key], this.view.blackKeyVolume[key], this.view.blackKeyVolume[key]);
+                        } else {
+                            this.view.blackKeyVolume[key] = 1.0f;
+                            this.view.soundPool.stop(this.view.blackKeyStreams[key]);
+                            this.view.blackKeyFading[key] = false;
+                        }
+                    }
+                }
+                for (int button = 0; button < 120; button++) {
+                    if (this.view.bassButtonFading[button]) {
+                        float volume = this.view.bassButtonVolume[button];
+                        // Same fade again, for the bass buttons.
+                        if (volume > 0.0f) {
+                            float[] volumes = this.view.bassButtonVolume;
+                            volumes[button] = volumes[button] - 0.25f;
+                            this.view.soundPool.setVolume(this.view.bassButtonStreams[button], this.view.bassButtonVolume[button], this.view.bassButtonVolume[button]);
+                        } else {
+                            this.view.bassButtonVolume[button] = 1.0f;
+                            this.view.soundPool.stop(this.view.bassButtonStreams[button]);
+                            this.view.bassButtonFading[button] = false;
+                        }
+                    }
+                }
+                items = MultitouchView.items;
+                this.view.getClass();
+                return;
+            default:
+                this.view.delayElapsed = true;
+                return;
+        }
+    }
+}

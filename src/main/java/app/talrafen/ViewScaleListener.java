@@ -1,0 +1,66 @@
+package app.talrafen;
+
+import android.view.ScaleGestureDetector;
+
+import com.calretro.mezquitepianoaccordion.activities.MultitouchView;
+
+/**
+ * Mode 0 scales key size and any other mode scales zoom. Both work from the value saved in
+ * onScaleBegin.
+ */
+public final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+    public final int mode;
+    public final MultitouchView view;
+
+    public ViewScaleListener(MultitouchView view, int mode) {
+        this.mode = mode;
+        this.view = view;
+    }
+
+    @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+    public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+        switch (this.mode) {
+            case 0:
+                float scaleFactor = scaleGestureDetector.getScaleFactor();
+                // Key scale is clamped to 1.0..3.5.
+                this.view.keyScale = this.view.keyScaleAtStart * scaleFactor;
+                if (this.view.keyScale < 1.0f) {
+                    this.view.keyScale = 1.0f;
+                }
+                if (this.view.keyScale > 3.5) {
+                    this.view.keyScale = 3.5f;
+                }
+                // Keyboard width minus visible width in key units. With width 60, a 1080 px view,
+                // scale 2 and density 3, this gives 1620 - 180 = 1440.
+                this.view.maxScrollX = (int) (this.view.whiteKeyWidth * 27 - this.view.getWidth() / (this.view.keyScale * this.view.densityScale));
+                this.view.applyKeyScale(this.view.scrollXAtScaleStart);
+                return super.onScale(scaleGestureDetector);
+            default:
+                float zoomFactor = scaleGestureDetector.getScaleFactor();
+                this.view.zoom = this.view.zoomAtStart * zoomFactor;
+                // Zoom is clamped to 0.3..10.
+                if (this.view.zoom < 0.3) {
+                    this.view.zoom = 0.3f;
+                }
+                if (this.view.zoom > 10.0f) {
+                    this.view.zoom = 10.0f;
+                }
+                return super.onScale(scaleGestureDetector);
+        }
+    }
+
+    @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+    public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+        switch (this.mode) {
+            case 0:
+                // Snapshot the scale and scroll so onScale computes from the gesture's starting
+                // values.
+                this.view.keyScaleAtStart = this.view.keyScale;
+                this.view.scrollXAtScaleStart = this.view.scrollX;
+                return super.onScaleBegin(scaleGestureDetector);
+            default:
+                this.view.zoomAtStart = this.view.zoom;
+                return super.onScaleBegin(scaleGestureDetector);
+        }
+    }
+}

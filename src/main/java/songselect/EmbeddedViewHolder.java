@@ -1,0 +1,16 @@
+package songselect;
+
+import android.view.View;
+
+import recycler.ItemHolder;
+
+/**
+ * Holder for view type 1 rows; its item view is the container for an EmbeddedView.
+ */
+public final class EmbeddedViewHolder extends ItemHolder {
+
+    public EmbeddedViewHolder(View itemView) {
+        super(itemView);
+    }
+
+}
