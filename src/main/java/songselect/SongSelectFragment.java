@@ -90,7 +90,7 @@ public class SongSelectFragment extends Fragment {
         if (keyword.isEmpty()) {
             // An empty keyword restores the full shared lists and always shows the list.
             songList = MultitouchView.songs;
-            favoriteSongs = MultitouchView.favoriteSongs;
+            favoriteSongs = MultitouchView.playedSongs;
             l().findViewById(R.id.loader_layout).setVisibility(View.GONE);
             l().findViewById(R.id.card_recycler_view).setVisibility(View.VISIBLE);
             adapter.observable.notifyChanged();
@@ -157,7 +157,7 @@ public class SongSelectFragment extends Fragment {
 
         // These refer to the same lists as MultitouchView; no copy is made.
         songList = MultitouchView.songs;
-        favoriteSongs = MultitouchView.favoriteSongs;
+        favoriteSongs = MultitouchView.playedSongs;
 
         recyclerView = l().findViewById(R.id.card_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));

@@ -40,6 +40,6 @@ public final class AutoToggleListener implements View.OnClickListener {
             preferences.edit().putBoolean("freePlay", true).apply();
         }
         // Called in both branches, after the "freePlay" preference has been updated.
-        activity.multitouchView.updatePlayMode();
+        activity.multitouchView.updatePreferences();
     }
 }

@@ -30,14 +30,14 @@ public final class BannerAdListener extends c_2 {
         String format = String.format("domain: %s, code: %d, message: %s", error.c, code, message);
         Log.e("MainActivity", "The previous banner ad failed to load with error: " + format + ". Attempting to load the next banner ad in the items list.");
         int next = this.index + 20;
-        ArrayList items = MultitouchView.items;
+        ArrayList items = MultitouchView.songs;
         this.view.loadBannerAd(next);
     }
 
     @Override
     public final void h() {
         int next = this.index + 20;
-        ArrayList items = MultitouchView.items;
+        ArrayList items = MultitouchView.songs;
         this.view.loadBannerAd(next);
     }
 }

@@ -95,12 +95,12 @@ public final class MainTouchListener implements View.OnTouchListener {
                                 bassSettingsImage.setVisibility(View.VISIBLE);
                                 // Bass edit mode and disabled controls always go together and are
                                 // reversed together in the else branch.
-                                activity.multitouchView.bassEditMode = true;
+                                activity.multitouchView.useGestureDetectors = true;
                                 activity.setControlsEnabled(false);
                             } else {
                                 bassSettingsButton.setVisibility(View.GONE);
                                 bassSettingsImage.setVisibility(View.GONE);
-                                activity.multitouchView.bassEditMode = false;
+                                activity.multitouchView.useGestureDetectors = false;
                                 activity.setControlsEnabled(true);
                                 // Log the bass layout settings once editing is finished
                                 MultitouchView multitouchView = activity.multitouchView;
@@ -108,20 +108,20 @@ public final class MainTouchListener implements View.OnTouchListener {
                                 // CONTENT_TYPE and one value as a string in ITEM_ID.
                                 Bundle basses = new Bundle();
                                 basses.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Basses");
-                                basses.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(multitouchView.basses.size()));
-                                FirebaseAnalytics analytics = multitouchView.firebaseAnalytics;
+                                basses.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(multitouchView.visibleNotes.size()));
+                                FirebaseAnalytics analytics = multitouchView.analytics;
                                 analytics.logEvent("settings", basses);
                                 Bundle xSeparation = new Bundle();
                                 xSeparation.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Bass X Sep");
-                                xSeparation.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(multitouchView.bassXSeparation));
+                                xSeparation.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(multitouchView.zoomX));
                                 analytics.logEvent("settings", xSeparation);
                                 Bundle ySeparation = new Bundle();
                                 ySeparation.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Bass Y Sep");
-                                ySeparation.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(multitouchView.bassYSeparation));
+                                ySeparation.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(multitouchView.zoomY));
                                 analytics.logEvent("settings", ySeparation);
                                 Bundle inclination = new Bundle();
                                 inclination.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Inclination");
-                                inclination.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(multitouchView.inclination));
+                                inclination.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(multitouchView.spacing));
                                 analytics.logEvent("settings", inclination);
                             }
                         }

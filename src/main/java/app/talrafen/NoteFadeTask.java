@@ -26,7 +26,7 @@ public final class NoteFadeTask extends TimerTask {
                 // Loop bounds of 27, 18 and 120 must not exceed the lengths of the view's white,
                 // black and bass arrays.
                 for (int key = 0; key < 27; key++) {
-                    if (this.view.whiteKeyFading[key]) {
+                    if (this.view.whiteKeyReleased[key]) {
                         float volume = this.view.whiteKeyVolume[key];
                         // From 1.0 the volume steps 0.75, 0.5, 0.25, 0.0 over four runs. The fifth
                         // run stops the stream, clears the flag and resets volume to 1.0, so the
@@ -38,12 +38,12 @@ public final class NoteFadeTask extends TimerTask {
                         } else {
                             this.view.whiteKeyVolume[key] = 1.0f;
                             this.view.soundPool.stop(this.view.whiteKeyStreams[key]);
-                            this.view.whiteKeyFading[key] = false;
+                            this.view.whiteKeyReleased[key] = false;
                         }
                     }
                 }
                 for (int key = 0; key < 18; key++) {
-                    if (this.view.blackKeyFading[key]) {
+                    if (this.view.blackKeyReleased[key]) {
                         float volume = this.view.blackKeyVolume[key];
                         // Same fade as the white keys, applied to the black keys.
                         if (volume > 0.0f) {
@@ -53,30 +53,30 @@ public final class NoteFadeTask extends TimerTask {
                         } else {
                             this.view.blackKeyVolume[key] = 1.0f;
                             this.view.soundPool.stop(this.view.blackKeyStreams[key]);
-                            this.view.blackKeyFading[key] = false;
+                            this.view.blackKeyReleased[key] = false;
                         }
                     }
                 }
                 for (int button = 0; button < 120; button++) {
-                    if (this.view.bassButtonFading[button]) {
-                        float volume = this.view.bassButtonVolume[button];
+                    if (this.view.bassKeyReleased[button]) {
+                        float volume = this.view.bassKeyVolume[button];
                         // Same fade again, for the bass buttons.
                         if (volume > 0.0f) {
-                            float[] volumes = this.view.bassButtonVolume;
+                            float[] volumes = this.view.bassKeyVolume;
                             volumes[button] = volumes[button] - 0.25f;
-                            this.view.soundPool.setVolume(this.view.bassButtonStreams[button], this.view.bassButtonVolume[button], this.view.bassButtonVolume[button]);
+                            this.view.soundPool.setVolume(this.view.bassStreams[button], this.view.bassKeyVolume[button], this.view.bassKeyVolume[button]);
                         } else {
-                            this.view.bassButtonVolume[button] = 1.0f;
-                            this.view.soundPool.stop(this.view.bassButtonStreams[button]);
-                            this.view.bassButtonFading[button] = false;
+                            this.view.bassKeyVolume[button] = 1.0f;
+                            this.view.soundPool.stop(this.view.bassStreams[button]);
+                            this.view.bassKeyReleased[button] = false;
                         }
                     }
                 }
-                items = MultitouchView.items;
+                items = MultitouchView.songs;
                 this.view.getClass();
                 return;
             default:
-                this.view.delayElapsed = true;
+                this.view.interstitialsOn = true;
                 return;
         }
     }

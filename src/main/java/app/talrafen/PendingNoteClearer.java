@@ -23,18 +23,18 @@ public final class PendingNoteClearer implements SoundPool.OnLoadCompleteListene
         int note = 0; //stays 0 if the sample is not one of the bass samples
         //find the bass sample (stored from index 45 in the sound id list)
         for(int i = 45; i < 45 + (2 * 30); i++)
-            if (this.touchView.soundIds[i] == sampleId) {
+            if (this.touchView.noteSounds[i] == sampleId) {
                 note = i - 44; //range 1-60, so every button below this bass sample is cleared
                 break;
             }
         //clear the pending buttons up to this sample
-        ArrayList<Integer> pendingMidiContainer = this.touchView.bassButtons;
+        ArrayList<Integer> pendingMidiContainer = this.touchView.visibleNotes;
         Iterator<Integer> iterator = pendingMidiContainer.iterator();
         while(iterator.hasNext()) { //for every button in the list
             int midiNote = iterator.next();
             // A sample found at soundIds[47] gives note 3, so buttons with chord index 0, 1 or 2
             // are cleared.
-            if(MultitouchView.chordSoundIndex(MultitouchView.buttonChord(midiNote)) < note)
+            if(MultitouchView.noteNameToIndex(MultitouchView.noteNameFromIndex(midiNote)) < note)
                 this.touchView.buttonsLoading[midiNote] = false; //no longer pending
         }
         // Only buttons listed in bassButtons decide bassLoading; other buttonsLoading entries are

@@ -12,13 +12,14 @@ import com.calretro.mezquitepianoaccordion.R;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 
 import layout.LayoutHeightRunnable;
+import observer.KeyboardObserver;
 
 import java.util.List;
 
 /**
  * Billing callback of MainActivity; also enables the song controls and adjusts layout heights.
  */
-public final class PurchaseUpdateHandler implements R3.a_2 {
+public final class PurchaseUpdateHandler implements R3.a_2, KeyboardObserver {
 
     public final MainActivity activity;
 

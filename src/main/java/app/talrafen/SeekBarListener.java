@@ -40,24 +40,24 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 0:
                 activity.multitouchView.loopEnd = progress;
                 // The play position is pulled back so it never lies past the new loop end.
-                if (progress < activity.multitouchView.playPosition) {
+                if (progress < activity.multitouchView.songPosition) {
                     activity.multitouchView.setPlayPosition(progress);
                 }
 
                 activity.multitouchView.invalidate();
                 break;
             case 1:
-                activity.multitouchView.setScroll(progress);
+                activity.multitouchView.scrollTo(progress);
                 break;
             default:
                 MultitouchView multitouchView = activity.multitouchView;
                 // Progress maps to a zoom factor of 1.0 and up: 0 gives 1.0 and 100 gives 2.0.
-                multitouchView.zoom = (progress + 100) / 100f;
+                multitouchView.pixelScale = (progress + 100) / 100f;
                 // The scroll range is the width of 27 keys minus the span visible at this zoom and
                 // scale. For example, keyWidth 100, view width 1080, zoom 2 and keyScale 1 give
                 // 2700 - 540 = 2160.
-                multitouchView.maxScroll = (int) (multitouchView.keyWidth * 27 -
-                        multitouchView.getWidth() / (multitouchView.zoom * multitouchView.keyScale));
+                multitouchView.maxScroll = (int) (multitouchView.noteWidth * 27 -
+                        multitouchView.getWidth() / (multitouchView.pixelScale * multitouchView.widthScale));
 
                 SeekBar scrollBar = (SeekBar) multitouchView.getRootView().findViewById(2131296634);
                 if (scrollBar != null) {
@@ -65,7 +65,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     scrollBar.setMax(multitouchView.maxScroll);
                 }
                 // Reapplies the current offset under the new zoom and maximum.
-                multitouchView.setScroll(multitouchView.scrollOffset);
+                multitouchView.scrollTo(multitouchView.scrollOffset);
 
                 break;
 

@@ -31,7 +31,7 @@ public final class SongSampleLoader implements SoundPool.OnLoadCompleteListener 
         // Only the first 45 sound ids hold note samples. If sampleId is not among them, note stays
         // 0 and note 0's loading flag is the one cleared.
         for(int i = 0; i < 45; i++)
-            if (this.touchView.soundIds[i] == sampleId) {
+            if (this.touchView.noteSounds[i] == sampleId) {
                 note = i;
                 break;
 
@@ -39,10 +39,10 @@ public final class SongSampleLoader implements SoundPool.OnLoadCompleteListener 
         // The file name minus its first four characters is the note key. An underscore marks a
         // sharp, so it becomes "#" before the sharp table lookup; any other key goes to the
         // natural table.
-        String noteString = MultitouchView.noteFileName(note,  octave).substring(4);
+        String noteString = MultitouchView.songFileName(note,  octave).substring(4);
         if (noteString.contains("_"))
-            this.touchView.sharpNotesLoading[MultitouchView.sharpNoteIndex(noteString.replace("_", "#").toUpperCase())] = false;
-        else this.touchView.naturalNotesLoading[MultitouchView.naturalNoteIndex(noteString.toUpperCase())] = false;
+            this.touchView.sharpNotesLoading[MultitouchView.bassNoteIndexFromName(noteString.replace("_", "#").toUpperCase())] = false;
+        else this.touchView.naturalNotesLoading[MultitouchView.whiteNoteIndexFromName(noteString.toUpperCase())] = false;
 
 
 
@@ -274,7 +274,7 @@ public final class SongSampleLoader implements SoundPool.OnLoadCompleteListener 
                 resString += ":raw/" + sound;
                 int resId = this.touchView.getContext().getResources().getIdentifier(resString, null, null);
 
-                this.touchView.soundIds[45 + i] = this.touchView.soundPool.load(this.touchView.getContext(), resId, 1);
+                this.touchView.noteSounds[45 + i] = this.touchView.soundPool.load(this.touchView.getContext(), resId, 1);
             }
 
 

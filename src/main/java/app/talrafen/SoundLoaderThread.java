@@ -26,12 +26,12 @@ public final class SoundLoaderThread extends Thread {
     public final void run() {
         // All 27 key flags and 18 bass flags are marked as loading before any load starts.
         // postInvalidate is used because this runs on a worker thread.
-        activity.multitouchView.loading = true;
+        activity.multitouchView.notesLoading = true;
         for (int i = 0; i < 27; i++) {
-            activity.multitouchView.keysLoading[i] = true;
+            activity.multitouchView.naturalNotesLoading[i] = true;
         }
         for (int i = 0; i < 18; i++) {
-            activity.multitouchView.bassesLoading[i] = true;
+            activity.multitouchView.sharpNotesLoading[i] = true;
         }
         activity.multitouchView.postInvalidate();
         // The listener is set before the first load, so no completion is missed.
@@ -45,12 +45,12 @@ public final class SoundLoaderThread extends Thread {
                             activity.multitouchView.getContext().getResources().getIdentifier(
                                     activity.multitouchView.getContext().getPackageName() +
                                             ":raw/" +
-                                            MultitouchView.soundFileName(i, register),
+                                            MultitouchView.songFileName(i, register),
                                     null,
                                     null
                             ), 1);
-            activity.multitouchView.soundIds[i] = soundFileID;
-            Log.d("TS", "Loaded soundFileID[" + i + "] = " + activity.multitouchView.soundIds[i]);
+            activity.multitouchView.noteSounds[i] = soundFileID;
+            Log.d("TS", "Loaded soundFileID[" + i + "] = " + activity.multitouchView.noteSounds[i]);
         }
 
         // The register is stored once all loads are queued, although SoundPool may still be
@@ -60,7 +60,7 @@ public final class SoundLoaderThread extends Thread {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Register");
         params.putString(FirebaseAnalytics.Param.ITEM_ID, register + "");
-        activity.multitouchView.firebaseAnalytics.logEvent("settings", params);
+        activity.multitouchView.analytics.logEvent("settings", params);
 
         // Clearing the flag lets RegisterTouchListener accept the next press.
         MainActivity.interstitialsEnabled = false;

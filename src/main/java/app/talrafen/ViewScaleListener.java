@@ -23,27 +23,27 @@ public final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleG
             case 0:
                 float scaleFactor = scaleGestureDetector.getScaleFactor();
                 // Key scale is clamped to 1.0..3.5.
-                this.view.keyScale = this.view.keyScaleAtStart * scaleFactor;
-                if (this.view.keyScale < 1.0f) {
-                    this.view.keyScale = 1.0f;
+                this.view.pixelScale = this.view.keyScaleAtStart * scaleFactor;
+                if (this.view.pixelScale < 1.0f) {
+                    this.view.pixelScale = 1.0f;
                 }
-                if (this.view.keyScale > 3.5) {
-                    this.view.keyScale = 3.5f;
+                if (this.view.pixelScale > 3.5) {
+                    this.view.pixelScale = 3.5f;
                 }
                 // Keyboard width minus visible width in key units. With width 60, a 1080 px view,
                 // scale 2 and density 3, this gives 1620 - 180 = 1440.
-                this.view.maxScrollX = (int) (this.view.whiteKeyWidth * 27 - this.view.getWidth() / (this.view.keyScale * this.view.densityScale));
-                this.view.applyKeyScale(this.view.scrollXAtScaleStart);
+                this.view.maxScroll = (int) (this.view.noteWidth * 27 - this.view.getWidth() / (this.view.pixelScale * this.view.widthScale));
+                this.view.scrollTo(this.view.scrollXAtScaleStart);
                 return super.onScale(scaleGestureDetector);
             default:
                 float zoomFactor = scaleGestureDetector.getScaleFactor();
-                this.view.zoom = this.view.zoomAtStart * zoomFactor;
+                this.view.scale = this.view.zoomAtStart * zoomFactor;
                 // Zoom is clamped to 0.3..10.
-                if (this.view.zoom < 0.3) {
-                    this.view.zoom = 0.3f;
+                if (this.view.scale < 0.3) {
+                    this.view.scale = 0.3f;
                 }
-                if (this.view.zoom > 10.0f) {
-                    this.view.zoom = 10.0f;
+                if (this.view.scale > 10.0f) {
+                    this.view.scale = 10.0f;
                 }
                 return super.onScale(scaleGestureDetector);
         }
@@ -55,11 +55,11 @@ public final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleG
             case 0:
                 // Snapshot the scale and scroll so onScale computes from the gesture's starting
                 // values.
-                this.view.keyScaleAtStart = this.view.keyScale;
+                this.view.keyScaleAtStart = this.view.pixelScale;
                 this.view.scrollXAtScaleStart = this.view.scrollX;
                 return super.onScaleBegin(scaleGestureDetector);
             default:
-                this.view.zoomAtStart = this.view.zoom;
+                this.view.zoomAtStart = this.view.scale;
                 return super.onScaleBegin(scaleGestureDetector);
         }
     }

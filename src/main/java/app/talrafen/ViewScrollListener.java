@@ -25,8 +25,8 @@ public final class ViewScrollListener extends GestureDetector.SimpleOnGestureLis
             case 0:
                 // Dividing by zoom converts screen pixels to content units: at zoom 2, a 10 px
                 // drag moves the offset by 5.
-                this.view.offsetX = (int) (this.view.offsetX - distanceX / this.view.zoom);
-                this.view.offsetY = (int) (this.view.offsetY - distanceY / this.view.zoom);
+                this.view.keyOffsetX = (int) (this.view.keyOffsetX - distanceX / this.view.scale);
+                this.view.keyOffsetY = (int) (this.view.keyOffsetY - distanceY / this.view.scale);
                 this.view.invalidate();
                 return super.onScroll(e1, e2, distanceX, distanceY);
             case 1:
@@ -37,8 +37,8 @@ public final class ViewScrollListener extends GestureDetector.SimpleOnGestureLis
                 if (this.view.scrollX < 0) {
                     this.view.scrollX = 0;
                 }
-                if (this.view.scrollX > this.view.maxScrollX) {
-                    this.view.scrollX = this.view.maxScrollX;
+                if (this.view.scrollX > this.view.maxScroll) {
+                    this.view.scrollX = this.view.maxScroll;
                 }
                 this.view.invalidate();
                 return super.onScroll(e1, e2, distanceX, distanceY);
@@ -46,19 +46,19 @@ public final class ViewScrollListener extends GestureDetector.SimpleOnGestureLis
                 // Dragging up gives a positive distanceY and taller keys. Height stays between the
                 // key width and the view height minus topMargin, with the upper bound checked
                 // last.
-                this.view.whiteKeyHeight = (int) (this.view.whiteKeyHeight + distanceY);
-                if (this.view.whiteKeyHeight < this.view.whiteKeyWidth) {
-                    this.view.whiteKeyHeight = this.view.whiteKeyWidth;
+                this.view.bottomHeight = (int) (this.view.bottomHeight + distanceY);
+                if (this.view.bottomHeight < this.view.noteWidth) {
+                    this.view.bottomHeight = this.view.noteWidth;
                 }
-                if (this.view.whiteKeyHeight > this.view.getHeight() - this.view.topMargin) {
-                    this.view.whiteKeyHeight = this.view.getHeight() - this.view.topMargin;
+                if (this.view.bottomHeight > this.view.getHeight() - this.view.topMargin) {
+                    this.view.bottomHeight = this.view.getHeight() - this.view.topMargin;
                 }
                 // White and black keys share one top edge, so every key stays bottom-aligned to
                 // the view.
                 for (int key = 0; key < 27; key++) {
-                    this.view.whiteKeyTops[key] = this.view.getHeight() - this.view.whiteKeyHeight;
+                    this.view.whiteKeyY[key] = this.view.getHeight() - this.view.bottomHeight;
                 }
-                this.view.blackKeyHeight = this.view.whiteKeyHeight / 2;
+                this.view.smallKeyHeight = this.view.bottomHeight / 2;
                 // Four groups of six slots, capped at 21, yield 18 black keys: 5 from each of the
                 // first three groups and 3 from the fourth.
                 int blackKey = 0;
@@ -67,7 +67,7 @@ public final class ViewScrollListener extends GestureDetector.SimpleOnGestureLis
                 for (int group = 0; group < 4; group++) {
                     for (int position = 0; position < 6; position++) {
                         if (position != 3 && slot < 21) {
-                            this.view.blackKeyTops[blackKey] = this.view.getHeight() - this.view.whiteKeyHeight;
+                            this.view.blackKeyY[blackKey] = this.view.getHeight() - this.view.bottomHeight;
                             blackKey++;
                         }
                         slot++;
@@ -75,25 +75,25 @@ public final class ViewScrollListener extends GestureDetector.SimpleOnGestureLis
                 }
                 // Each bitmap is rescaled from its original image, so repeated scroll steps don't
                 // compound resampling.
-                this.view.scaledWhiteKey1 = Bitmap.createScaledBitmap(this.view.whiteKeyImage1, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledWhiteKey2 = Bitmap.createScaledBitmap(this.view.whiteKeyImage2, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledWhiteKey3 = Bitmap.createScaledBitmap(this.view.whiteKeyImage3, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledWhiteKey4 = Bitmap.createScaledBitmap(this.view.whiteKeyImage4, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledWhiteKey5 = Bitmap.createScaledBitmap(this.view.whiteKeyImage5, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledWhiteKey6 = Bitmap.createScaledBitmap(this.view.whiteKeyImage6, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledWhiteKey7 = Bitmap.createScaledBitmap(this.view.whiteKeyImage7, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledWhiteKey8 = Bitmap.createScaledBitmap(this.view.whiteKeyImage8, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledWhiteKey9 = Bitmap.createScaledBitmap(this.view.whiteKeyImage9, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledWhiteKey10 = Bitmap.createScaledBitmap(this.view.whiteKeyImage10, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledWhiteKey11 = Bitmap.createScaledBitmap(this.view.whiteKeyImage11, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledWhiteKey12 = Bitmap.createScaledBitmap(this.view.whiteKeyImage12, this.view.whiteKeyWidth, this.view.whiteKeyHeight, true);
-                this.view.scaledBlackKey1 = Bitmap.createScaledBitmap(this.view.blackKeyImage1, this.view.blackKeyWidth, this.view.blackKeyHeight, true);
-                this.view.scaledBlackKey2 = Bitmap.createScaledBitmap(this.view.blackKeyImage2, this.view.blackKeyWidth, this.view.blackKeyHeight, true);
-                this.view.scaledBlackKey3 = Bitmap.createScaledBitmap(this.view.blackKeyImage3, this.view.blackKeyWidth, this.view.blackKeyHeight, true);
+                this.view.whiteKeyScaled1 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap1, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.whiteKeyScaled2 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap2, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.whiteKeyScaled3 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap3, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.whiteKeyScaled4 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap4, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.whiteKeyScaled5 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap5, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.whiteKeyScaled6 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap6, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.whiteKeyScaled7 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap7, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.whiteKeyScaled8 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap8, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.whiteKeyScaled9 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap9, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.whiteKeyScaled10 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap10, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.whiteKeyScaled11 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap11, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.whiteKeyScaled12 = Bitmap.createScaledBitmap(this.view.whiteKeyBitmap12, this.view.noteWidth, this.view.bottomHeight, true);
+                this.view.blackKeyScaled1 = Bitmap.createScaledBitmap(this.view.blackKeyBitmap1, this.view.smallKeyWidth, this.view.smallKeyHeight, true);
+                this.view.blackKeyScaled2 = Bitmap.createScaledBitmap(this.view.blackKeyBitmap2, this.view.smallKeyWidth, this.view.smallKeyHeight, true);
+                this.view.blackKeyScaled3 = Bitmap.createScaledBitmap(this.view.blackKeyBitmap3, this.view.smallKeyWidth, this.view.smallKeyHeight, true);
                 // When set, the listener receives the new white key height.
-                R3.a_2 listener = this.view.purchasesListener;
+                observer.KeyboardObserver listener = this.view.observer;
                 if (listener != null) {
-                    ((PurchaseUpdateHandler) listener).setLayoutHeight(this.view.whiteKeyHeight);
+                    ((PurchaseUpdateHandler) listener).setLayoutHeight(this.view.bottomHeight);
                 }
                 this.view.invalidate();
                 Log.d("MultitouchView", "onScroll: distanceY = " + distanceY);

@@ -123,6 +123,15 @@ public class MultitouchView extends View {
     public final int[] whiteKeyStreams = new int[27];
     public final int[] blackKeyStreams = new int[18];
     public final int[] bassStreams = new int[120];
+    /**
+     * Loading flags: SoundLoaderThread sets the note flags, SongSampleLoader clears them as the
+     * samples arrive, and PendingNoteClearer clears the bass buttons until bassLoading is false.
+     */
+    public boolean notesLoading;
+    public final boolean[] naturalNotesLoading = new boolean[27];
+    public final boolean[] sharpNotesLoading = new boolean[18];
+    public boolean bassLoading = true;
+    public final boolean[] buttonsLoading = new boolean[120];
     public boolean showMarkers = false;
     public boolean showHints = false;
     public float labelOffsetY = 0;
@@ -146,6 +155,10 @@ public class MultitouchView extends View {
     public double zoomY = 1;
     public double spacing = 0.25;
     public float scale = 1;
+    public float zoomAtStart = 1;
+    public float keyScaleAtStart = 1;
+    public int scrollXAtScaleStart;
+    public int topMargin;
     public boolean showLabels = true;
     public boolean showBassLabels = true;
     public boolean topTouchActive;
@@ -173,6 +186,7 @@ public class MultitouchView extends View {
     public int scrollStep;
     public KeyboardObserver observer;
     public int songPosition = 0;
+    public int loopEnd;
     public int songLength;
     public boolean songActive = false;
     public String songName = "";
@@ -2128,6 +2142,7 @@ public class MultitouchView extends View {
                 }
             }
         }
+        loadSongStep(songPosition);
         if (observer != null) {
             int val = songPosition;
             ((PurchaseUpdateHandler) observer).activity.progressBar.setProgress(val);
@@ -3811,6 +3826,14 @@ public class MultitouchView extends View {
 
         long currentScrollTime = System.currentTimeMillis();
         updateScrollPosition();
+    }
+
+    /**
+     * Moves the song to the given step, as the song seek bar does.
+     */
+    public final void setPlayPosition(int step) {
+        songPosition = step;
+        loadSongStep(step);
     }
 
     /**

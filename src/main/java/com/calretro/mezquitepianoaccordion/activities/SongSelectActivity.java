@@ -5,7 +5,7 @@ import app.talrafen.SongPagerAdapter;
 import R2.h;
 import R2.k_2;
 
-import fragments.SongSelectFragment;
+import songselect.SongSelectFragment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -128,7 +128,7 @@ public class SongSelectActivity extends g_2
      */
     public final synchronized void filterSongs(String text){
         for (SongSelectFragment songSelectFragment : listeners) {
-            songSelectFragment.filter(text);
+            songSelectFragment.filterSongs(text);
         }
     }
 

@@ -1,0 +1,298 @@
+package com.calretro.mezquitepianoaccordion.activities;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.talrafen.AutoToggleListener;
+import app.talrafen.DrawerToggleListener;
+import app.talrafen.InterstitialLoadCallback;
+import app.talrafen.InterstitialLoadLogger;
+import app.talrafen.MainTouchListener;
+import app.talrafen.PurchaseUpdateHandler;
+import app.talrafen.RegisterTouchListener;
+import app.talrafen.ResultHandler;
+import app.talrafen.SeekBarListener;
+import app.talrafen.SoundLoaderThread;
+import app.talrafen.StartupRunnable;
+import app.webview.support.TaggedDelegate;
+
+import adrequest.AdRequestInfo;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.calretro.mezquitepianoaccordion.R;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.md;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import drawer.ItemSelectedListener;
+import music.tones.AccordionNotes;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The main screen: the keyboard view with its controls, the navigation drawer, registers,
+ * purchases, ads and the free-register campaign.
+ */
+public class MainActivity extends g.g_2 implements ItemSelectedListener {
+    public static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    public static final String REGISTERS_PRODUCT = "registers";
+
+    public static G1.a_2 interstitialAd;
+    /**
+     * Busy flag of the register selector: set by RegisterTouchListener, cleared when
+     * SoundLoaderThread has queued the samples.
+     */
+    public static boolean interstitialsEnabled;
+    public static boolean freeRegisterActive;
+
+    public MultitouchView multitouchView;
+    public SeekBar progressBar;
+    public int currentSongIndex;
+    public boolean firstRun = true;
+    public boolean isFreeplay = true;
+    public FirebaseAnalytics analytics;
+    public md rewardedAd;
+    public boolean registersPurchased;
+    public N0.a_2 songPlayer;
+    public BillingClient billingClient;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable campaignEnd = new Runnable() {
+        @Override
+        public void run() {
+            freeRegisterActive = false;
+        }
+    };
+    public final BroadcastReceiver campaignReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int minutes = intent.getIntExtra("minutes", 0);
+            freeRegisterActive = true;
+            handler.removeCallbacks(campaignEnd);
+            handler.postDelayed(campaignEnd, minutes * 60000L);
+            AccordionNotes.showAlert(MainActivity.this, getString(R.string.campaign_message,
+                    intent.getStringExtra("campaignName"), minutes));
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        analytics = FirebaseAnalytics.getInstance(this);
+
+        multitouchView = findViewById(R.id.multitouchView);
+        progressBar = findViewById(R.id.progressBar);
+        PurchaseUpdateHandler purchaseHandler = new PurchaseUpdateHandler(this);
+        multitouchView.setObserver(purchaseHandler);
+
+        findViewById(R.id.songSelectButton).setOnTouchListener(new MainTouchListener(this, 0));
+        findViewById(R.id.bassPanelButton).setOnTouchListener(new MainTouchListener(this, 1));
+        Button toggleKeys = findViewById(R.id.toggleKeys);
+        toggleKeys.setOnClickListener(new AutoToggleListener(this, toggleKeys, preferences));
+        SeekBar keyboardSeekBar = findViewById(R.id.keyboard_seekbar);
+        keyboardSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
+        progressBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
+
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        drawerLayout.addDrawerListener(new DrawerToggleListener(this, drawerLayout, drawerLayout));
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.inflateMenu(R.menu.drawer_menu);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        findViewById(R.id.registerImage).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showRegisterDialog();
+            }
+        });
+
+        c.p.a.a.a(this).b(campaignReceiver, new IntentFilter("sendMessageIntent"));
+
+        billingClient = BillingClient.newBuilder(this).setListener(purchaseHandler)
+                .enablePendingPurchases().build();
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(d1.c_2 result) {
+                queryPurchases(MainActivity.this);
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
+
+        songPlayer = N0.a_2.get(this);
+        songPlayer.b(this, new N0.c_2() {
+            @Override
+            public void a(N0.b_2 error) {
+                new ResultHandler(MainActivity.this, 0).onResult(error);
+            }
+        });
+
+        int register = preferences.getInt("registerPreference", 4);
+        if (register < 4 && !registersPurchased && !freeRegisterActive) {
+            register = 4;
+        }
+        applyRegister(register);
+
+        if (preferences.getBoolean("firstStart", true)) {
+            preferences.edit().putBoolean("firstStart", false).apply();
+            handler.post(new StartupRunnable(this, 0));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        c.p.a.a.a(this).c(campaignReceiver);
+        handler.removeCallbacks(campaignEnd);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 42 && resultCode == RESULT_OK && data != null) {
+            String songName = data.getStringExtra("songName");
+            currentSongIndex = Arrays.asList(multitouchView.songNames).indexOf(songName);
+            isFreeplay = false;
+            multitouchView.loadSong(songName);
+        } else if (requestCode == 45) {
+            multitouchView.updatePreferences();
+        }
+    }
+
+    /**
+     * Shows the register strip; RegisterTouchListener picks the touched register.
+     */
+    public final void showRegisterDialog() {
+        Dialog dialog = new Dialog(this);
+        ImageView image = new ImageView(this);
+        showRegisterImage(image, PreferenceManager.getDefaultSharedPreferences(this)
+                .getInt("registerPreference", 4));
+        image.setAdjustViewBounds(true);
+        image.setOnTouchListener(new RegisterTouchListener(this, dialog));
+        dialog.setContentView(image);
+        dialog.show();
+    }
+
+    public final void showRegisterImage(ImageView image, int register) {
+        boolean open = registersPurchased || freeRegisterActive;
+        int[] images = {R.drawable.reg1dg, R.drawable.reg2dg, R.drawable.reg3dg,
+                open ? R.drawable.reg4dg : R.drawable.reg4locked,
+                open ? R.drawable.reg5dg : R.drawable.reg5locked};
+        image.setImageResource(images[register - 1]);
+    }
+
+    public final void applyRegister(int register) {
+        new SoundLoaderThread(this, register).start();
+        showRegisterImage((ImageView) findViewById(R.id.registerImage), register);
+    }
+
+    /**
+     * Offers the purchase of registers 1 to 3.
+     */
+    public final void showRegisterChoices(boolean fromStart) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.register_choices_title)
+                .setMessage(R.string.register_choices_text)
+                .setPositiveButton(R.string.buy, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        billingClient.launchBillingFlow(MainActivity.this, REGISTERS_PRODUCT);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    public static void handlePurchase(final MainActivity activity, Purchase purchase) {
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED
+                || !purchase.getProducts().contains(REGISTERS_PRODUCT)) {
+            return;
+        }
+        activity.registersPurchased = true;
+        if (!purchase.isAcknowledged()) {
+            activity.billingClient.acknowledgePurchase(purchase.getPurchaseToken(),
+                    new AcknowledgePurchaseResponseListener() {
+                        @Override
+                        public void onAcknowledgePurchaseResponse(d1.c_2 result) {
+                        }
+                    });
+        }
+    }
+
+    public static void queryPurchases(final MainActivity activity) {
+        activity.billingClient.queryPurchasesAsync(BillingClient.ProductType.INAPP,
+                new PurchasesResponseListener() {
+                    @Override
+                    public void onQueryPurchasesResponse(d1.c_2 result, List<Purchase> purchases) {
+                        for (Purchase purchase : purchases) {
+                            handlePurchase(activity, purchase);
+                        }
+                    }
+                });
+    }
+
+    public final void closeOverlay() {
+        findViewById(R.id.overlayImage).setVisibility(View.GONE);
+    }
+
+    public final void setControlsEnabled(boolean enabled) {
+        int[] controls = {R.id.songSelectButton, R.id.toggleKeys, R.id.registerImage,
+                R.id.progressBar, R.id.keyboard_seekbar};
+        for (int id : controls) {
+            findViewById(id).setEnabled(enabled);
+        }
+    }
+
+    public final void openPicker(boolean fromMenu) {
+        Intent intent = new Intent(this, SongSelectActivity.class);
+        intent.putExtra("currentSongIndex", currentSongIndex);
+        startActivityForResult(intent, 42);
+    }
+
+    /**
+     * Back to the keyboard: the drawer closes.
+     */
+    public final void afterMenuAction() {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(false);
+    }
+
+    public final void initializeAds(int index) {
+        MobileAds.initialize(this);
+        loadInterstitialAd();
+        loadRewardedAd();
+    }
+
+    public final void loadInterstitialAd() {
+        G1.a_2.load(this, AD_UNIT_ID, new v1.g_2(new v1.f_2(4)), new InterstitialLoadLogger());
+    }
+
+    public final void loadRewardedAd() {
+        TaggedDelegate.loadAd(this, new AdRequestInfo(AD_UNIT_ID, new v1.g_2(new v1.f_2(4))),
+                new InterstitialLoadCallback(this));
+    }
+}

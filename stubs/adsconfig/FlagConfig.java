@@ -1,0 +1,16 @@
+// Stand-in for the ads SDK's flag configuration (outside code): flags read each flag's default.
+package adsconfig;
+
+import com.google.android.gms.internal.ads.d8;
+
+public final class FlagConfig {
+    public static final FlagConfig instance = new FlagConfig();
+
+    public final Flags flags = new Flags();
+
+    public static final class Flags {
+        public Object read(d8 flag) {
+            return flag.value;
+        }
+    }
+}

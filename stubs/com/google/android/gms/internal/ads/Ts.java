@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's ad session (outside code): a finishes it.
+package com.google.android.gms.internal.ads;
+
+public class Ts {
+    public boolean finished;
+
+    public void a() {
+        finished = true;
+    }
+}

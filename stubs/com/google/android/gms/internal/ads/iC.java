@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's error log (outside code).
+package com.google.android.gms.internal.ads;
+
+import android.util.Log;
+
+public final class iC {
+    public static void i(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+}

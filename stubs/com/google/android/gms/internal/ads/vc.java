@@ -1,0 +1,25 @@
+// Stand-in for the ads SDK's rewarded ad loader (outside code): it never fills, and reports "no fill".
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import adload.LoadCallback;
+
+public final class vc {
+    public final Context context;
+    public final int format;
+    public final Object payload;
+
+    public vc(Context context, int format, Object payload) {
+        this.context = context;
+        this.format = format;
+        this.payload = payload;
+    }
+
+    public void r(LoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> callback.b(new v1.l_2(3, "No fill.", "com.google.android.gms.ads")));
+    }
+}

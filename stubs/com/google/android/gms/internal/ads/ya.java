@@ -1,0 +1,31 @@
+// Stand-in for the ads SDK's interstitial (outside code): shows a full-screen "Ad" placeholder until it is closed.
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import B1.L_2;
+
+public final class ya extends G1.a_2 {
+    public final L_2 c = new L_2();
+
+    @Override
+    public void b(Activity activity) {
+        v1.u_2 callback = c.a == null ? null : c.a.a;
+        TextView placeholder = new TextView(activity);
+        placeholder.setText("Ad");
+        placeholder.setGravity(Gravity.CENTER);
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(placeholder);
+        placeholder.setOnClickListener(v -> dialog.dismiss());
+        if (callback != null) {
+            dialog.setOnDismissListener(d -> callback.a());
+        }
+        dialog.show();
+        if (callback != null) {
+            callback.e();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's mediation media events (outside code).
+package mediation;
+
+public interface MediaEvents {
+    void onVideoComplete();
+}

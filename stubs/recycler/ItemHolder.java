@@ -1,0 +1,12 @@
+// Stand-in for RecyclerView's ViewHolder (outside code): the row's view.
+package recycler;
+
+import android.view.View;
+
+public class ItemHolder {
+    public final View itemView;
+
+    public ItemHolder(View itemView) {
+        this.itemView = itemView;
+    }
+}
