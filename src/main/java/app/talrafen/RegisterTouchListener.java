@@ -31,9 +31,9 @@ public final class RegisterTouchListener implements View.OnTouchListener {
         if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
-        // interstitialsEnabled works as a busy flag. It is set here and cleared either when the
-        // current register is pressed again or at the end of SoundLoaderThread.run. While it is
-        // set, a press only dismisses the dialog.
+        // interstitialsEnabled works as a busy flag. It is set here and cleared when the current
+        // register is pressed again, when the register choices are shown, or at the end of
+        // SoundLoaderThread.run. While it is set, a press only dismisses the dialog.
         if (!MainActivity.interstitialsEnabled) {
             MainActivity.interstitialsEnabled = true;
             ImageView sender = (ImageView) v;

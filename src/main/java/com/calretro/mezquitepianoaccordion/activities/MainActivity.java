@@ -61,7 +61,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     public static G1.a_2 interstitialAd;
     /**
      * Busy flag of the register selector: set by RegisterTouchListener, cleared when
-     * SoundLoaderThread has queued the samples.
+     * SoundLoaderThread has queued the samples or the register choices are shown.
      */
     public static boolean interstitialsEnabled;
     public static boolean freeRegisterActive;
@@ -122,6 +122,12 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
         navigationView.inflateMenu(R.menu.drawer_menu);
         navigationView.setNavigationItemSelectedListener(this);
 
+        findViewById(R.id.bassSettingsButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showBassSettings();
+            }
+        });
         findViewById(R.id.registerImage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -198,6 +204,39 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
         dialog.show();
     }
 
+    /**
+     * The bass settings: number of bass buttons, X and Y separation and inclination, each with a
+     * reset (0).
+     */
+    public final void showBassSettings() {
+        final int[] counts = {12, 16, 32, 48, 60, 72, 80, 96, 120};
+        String[] items = {"12 basses", "16 basses", "32 basses", "48 basses", "60 basses", "72 basses",
+                "80 basses", "96 basses", "120 basses", "X separation +", "X separation -", "X separation reset",
+                "Y separation +", "Y separation -", "Y separation reset", "Inclination +", "Inclination -",
+                "Inclination reset"};
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.bass_settings)
+                .setItems(items, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        if (which < counts.length) {
+                            multitouchView.setHighlightedNotes(counts[which]);
+                            return;
+                        }
+                        int step = new int[]{5, -5, 0}[(which - counts.length) % 3];
+                        int setting = (which - counts.length) / 3;
+                        if (setting == 0) {
+                            multitouchView.adjustZoomX(step);
+                        } else if (setting == 1) {
+                            multitouchView.adjustZoomY(step);
+                        } else {
+                            multitouchView.adjustSpacing(step);
+                        }
+                    }
+                })
+                .show();
+    }
+
     public final void showRegisterImage(ImageView image, int register) {
         boolean open = registersPurchased || freeRegisterActive;
         int[] images = {R.drawable.reg1dg, R.drawable.reg2dg, R.drawable.reg3dg,
@@ -215,6 +254,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
      * Offers the purchase of registers 1 to 3.
      */
     public final void showRegisterChoices(boolean fromStart) {
+        interstitialsEnabled = false;
         new AlertDialog.Builder(this)
                 .setTitle(R.string.register_choices_title)
                 .setMessage(R.string.register_choices_text)

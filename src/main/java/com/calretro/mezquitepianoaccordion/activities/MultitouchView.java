@@ -2272,7 +2272,8 @@ public class MultitouchView extends View {
     }
 
     /**
-     * Clamps into 0..maxScroll, then refreshes the visible key range.
+     * Clamps into 0..maxScroll, moves the keyboard seek bar to match, then refreshes the visible
+     * key range.
      */
     public final void scrollTo(int newPosition) {
         if (newPosition < 0) {
@@ -2281,6 +2282,11 @@ public class MultitouchView extends View {
             newPosition = maxScroll;
         }
         this.scrollX = newPosition;
+        SeekBar seekBar = getRootView().findViewById(R.id.keyboard_seekbar);
+        if (seekBar != null) {
+            seekBar.setMax(maxScroll);
+            seekBar.setProgress(newPosition);
+        }
         invalidate();
         getVisibleNotes();
     }
