@@ -37,8 +37,7 @@ public class SongSelectFragment extends Fragment {
     public SongListAdapter adapter;
     public String tuning, language;
     /**
-     * Same key choice as SongListAdapter.bindHolder, except that outside Spanish locales only
-     * "Escala de " is replaced. Returns "ERROR" when a key is missing.
+     * The name SongListAdapter.bindHolder shows for the row. Returns "ERROR" when a key is missing.
      */
     public static String getSongName(SongSelectFragment fragment, int position){
         JSONObject songObject = (JSONObject) fragment.songList.get(position);
@@ -47,7 +46,12 @@ public class SongSelectFragment extends Fragment {
                 if(fragment.language.startsWith("es"))
                     return songObject.getString(fragment.tuning+"Name");
                 else
-                    return songObject.getString(fragment.tuning+"Name").replace("Escala de ", "Scale of ");
+                    return songObject.getString(fragment.tuning+"Name").replace("Escala de ", "Scale of ")
+                            .replace("Escala Cromática", "Chromatic Scale")
+                            .replace("Terceras", "Thirds")
+                            .replace("Sextas", "Sixths")
+                            .replace("Mayor", "Major")
+                            .replace("Menor", "Minor");
             }
             else {
                 if (fragment.language.startsWith("es"))
