@@ -70,7 +70,7 @@ public abstract class AccordionNotes {
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
             byte[] clearTextBytes = cipher.doFinal(encryptedBytes);
             return new String(clearTextBytes, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             throw new GeneralSecurityException(e);
         }
     }
@@ -1018,7 +1018,7 @@ public abstract class AccordionNotes {
                     case 26:
                         return "G#4";
                     case 27:
-                        return "B5";
+                        return "B4";
                     case 28:
                         return "D5";
                     case 29:

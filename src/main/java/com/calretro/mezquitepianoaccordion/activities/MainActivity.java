@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -117,7 +119,12 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
         progressBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.addDrawerListener(new DrawerToggleListener(this, drawerLayout, drawerLayout));
+        DrawerToggleListener drawerToggle = new DrawerToggleListener(this, drawerLayout, drawerLayout);
+        drawerLayout.addDrawerListener(drawerToggle);
+        if (getActionBar() != null) {
+            getActionBar().setDisplayHomeAsUpEnabled(true);
+            getActionBar().setHomeAsUpIndicator(drawerToggle.arrowDrawable);
+        }
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.inflateMenu(R.menu.drawer_menu);
         navigationView.setNavigationItemSelectedListener(this);
@@ -187,7 +194,26 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
             multitouchView.loadSong(songName);
         } else if (requestCode == 45) {
             multitouchView.updatePreferences();
+            ((Button) findViewById(R.id.toggleKeys)).setText(PreferenceManager.getDefaultSharedPreferences(this)
+                    .getBoolean("freePlay", true) ? R.string.toggle_auto : R.string.toggle_manual);
         }
+    }
+
+    /**
+     * The home button opens the drawer, or closes it when open.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.d(false);
+        } else {
+            drawerLayout.openDrawer(Gravity.START);
+        }
+        return true;
     }
 
     /**
