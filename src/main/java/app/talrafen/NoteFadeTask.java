@@ -7,7 +7,7 @@ import java.util.TimerTask;
 
 /**
  * Timer step for note release. Mode 0 fades every flagged voice; any other mode only sets
- * delayElapsed.
+ * interstitialsOn.
  */
 public final class NoteFadeTask extends TimerTask {
     public final int mode;

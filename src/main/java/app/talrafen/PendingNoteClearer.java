@@ -32,12 +32,12 @@ public final class PendingNoteClearer implements SoundPool.OnLoadCompleteListene
         Iterator<Integer> iterator = pendingMidiContainer.iterator();
         while(iterator.hasNext()) { //for every button in the list
             int midiNote = iterator.next();
-            // A sample found at soundIds[47] gives note 3, so buttons with chord index 0, 1 or 2
+            // A sample found at noteSounds[47] gives note 3, so buttons with chord index 0, 1 or 2
             // are cleared.
             if(MultitouchView.noteNameToIndex(MultitouchView.noteNameFromIndex(midiNote)) < note)
                 this.touchView.buttonsLoading[midiNote] = false; //no longer pending
         }
-        // Only buttons listed in bassButtons decide bassLoading; other buttonsLoading entries are
+        // Only buttons listed in visibleNotes decide bassLoading; other buttonsLoading entries are
         // not checked.
         this.touchView.bassLoading = false; //recompute whether any button is still pending
         Iterator<Integer> it = pendingMidiContainer.iterator();

@@ -14,7 +14,7 @@ public final class SongSampleLoader implements SoundPool.OnLoadCompleteListener 
     public final int octave;
 
     /**
-     * octave goes to noteFileName, so the name rebuilt on each completion matches the one the note
+     * octave goes to songFileName, so the name rebuilt on each completion matches the one the note
      * was loaded under.
      */
     public SongSampleLoader(MultitouchView touchView, int octave) {
@@ -63,7 +63,7 @@ public final class SongSampleLoader implements SoundPool.OnLoadCompleteListener 
         // go to PendingNoteClearer, not here.
         if (!this.touchView.notesLoading && this.touchView.bassLoading) { //all notes loaded, bass samples still pending
             // All 120 button flags are set, but PendingNoteClearer clears and rechecks only the
-            // buttons listed in bassButtons.
+            // buttons listed in visibleNotes.
             for (int i =0; i < 120; i++) //mark every button as loading
                 this.touchView.buttonsLoading[i] = true;
 
@@ -73,11 +73,11 @@ public final class SongSampleLoader implements SoundPool.OnLoadCompleteListener 
             this.touchView.soundPool.setOnLoadCompleteListener(new PendingNoteClearer(this.touchView));
 
             // The listener is swapped before the first load so every bass completion reaches the
-            // clearer. Bass sample i is stored at soundIds[45 + i], so soundIds needs at least 105
+            // clearer. Bass sample i is stored at noteSounds[45 + i], so noteSounds needs at least 105
             // entries: 45 notes, then 60 bass samples.
             for (int i = 0; i < 60; i++) {
                 String sound;
-                // Position i must agree with chordSoundIndex for the same sound, because
+                // Position i must agree with noteNameToIndex for the same sound, because
                 // PendingNoteClearer treats bass sample i as clearing every button whose chord
                 // index is at most i. The default branch is never reached while the loop stops
                 // before 60.

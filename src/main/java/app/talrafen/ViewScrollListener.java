@@ -32,7 +32,7 @@ public final class ViewScrollListener extends GestureDetector.SimpleOnGestureLis
             case 1:
                 MultitouchView multitouchView = this.view;
                 multitouchView.scrollX = (int) (multitouchView.scrollX + distanceX);
-                // Clamp to 0..maxScrollX in this order; if maxScrollX is negative, the upper clamp
+                // Clamp to 0..maxScroll in this order; if maxScroll is negative, the upper clamp
                 // runs last and wins.
                 if (this.view.scrollX < 0) {
                     this.view.scrollX = 0;
