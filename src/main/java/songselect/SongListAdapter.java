@@ -25,6 +25,18 @@ public final class SongListAdapter extends ItemAdapter {
         Log.d("SELVO", "Se creo un recyclerViewAdapter!!!");
     }
 
+    /**
+     * The English words of a scale name, e.g. "Escala de Do Mayor" becomes "Scale of Do Major".
+     */
+    public static String scaleNameInEnglish(String name) {
+        return name.replace("Escala de ", "Scale of ")
+                .replace("Escala Cromática", "Chromatic Scale")
+                .replace("Terceras", "Thirds")
+                .replace("Sextas", "Sixths")
+                .replace("Mayor", "Major")
+                .replace("Menor", "Minor");
+    }
+
     @Override
     public final int getViewType(int position) {
         int viewType;
@@ -79,12 +91,7 @@ public final class SongListAdapter extends ItemAdapter {
                     if(songSelectFragment.language.startsWith("es"))
                         name = songObject.getString(songSelectFragment.tuning+"Name");
                     else
-                        name = songObject.getString(songSelectFragment.tuning+"Name").replace("Escala de ", "Scale of ")
-                                .replace("Escala Cromática", "Chromatic Scale")
-                            .replace("Terceras", "Thirds")
-                            .replace("Sextas", "Sixths")
-                            .replace("Mayor", "Major")
-                            .replace("Menor", "Minor");
+                        name = scaleNameInEnglish(songObject.getString(songSelectFragment.tuning+"Name"));
                     tuning = songSelectFragment.tuning;
                 } else{
                     // Language is Locale.toString(), such as "es_MX", hence the prefix test.

@@ -46,12 +46,7 @@ public class SongSelectFragment extends Fragment {
                 if(fragment.language.startsWith("es"))
                     return songObject.getString(fragment.tuning+"Name");
                 else
-                    return songObject.getString(fragment.tuning+"Name").replace("Escala de ", "Scale of ")
-                            .replace("Escala Cromática", "Chromatic Scale")
-                            .replace("Terceras", "Thirds")
-                            .replace("Sextas", "Sixths")
-                            .replace("Mayor", "Major")
-                            .replace("Menor", "Minor");
+                    return SongListAdapter.scaleNameInEnglish(songObject.getString(fragment.tuning+"Name"));
             }
             else {
                 if (fragment.language.startsWith("es"))
