@@ -142,6 +142,14 @@ public class FreePlayTest {
         touch(MotionEvent.ACTION_POINTER_DOWN | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), wx(6), y, bx(3), by,
                 v.keyX[90] + v.keyWidth / 2f, v.keyY[90] + v.keyHeight / 2f);
         assertTrue(v.bassKeyPressed[90] && played("_3b_c"));
+        for (int button : new int[]{21, 33, 6, 18}) { // D#7, Eb7, Ed, Fbd
+            float bassX = v.keyX[button] + v.keyWidth / 2f, bassY = v.keyY[button] + v.keyHeight / 2f;
+            touch(MotionEvent.ACTION_DOWN, bassX, bassY);
+            touch(MotionEvent.ACTION_UP, bassX, bassY);
+        }
+        assertEquals(2, shadowOf(v.soundPool).getResourcePlaybacks(res("_3b_d_7")).size());
+        assertEquals(2, shadowOf(v.soundPool).getResourcePlaybacks(res("_3b_ed")).size());
+        assertFalse(played("_3b_d_d") || played("_3b_d7"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.calretro.mezquitepianoaccordion.etc.MezquiteFirebaseMessagingService;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.time.Duration;
@@ -94,8 +95,7 @@ public class RegistersTest {
         MainActivity.interstitialsEnabled = false;
         awaitLoaders();
         assertEquals(5, prefs.getInt("registerPreference", 0));
-        assertEquals(R.drawable.reg5locked, shadowOf(((ImageView)
-                activity.findViewById(R.id.registerImage)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.reg5locked, mainImage(activity));
     }
 
     @Test
@@ -135,6 +135,7 @@ public class RegistersTest {
         Purchase bought = new Purchase(MainActivity.REGISTERS_PRODUCT, Purchase.PurchaseState.PURCHASED, "t");
         BillingClient.deliverPurchaseUpdateForTest(0, "", List.of(bought));
         assertTrue(activity.registersPurchased);
+        assertEquals(R.drawable.reg4dg, mainImage(activity));
         assertTrue(bought.isAcknowledged());
         press(activity, 1);
         awaitLoaders();
@@ -161,24 +162,37 @@ public class RegistersTest {
     }
 
     @Test
-    public void campaignOpensRegistersForItsMinutes() throws Exception {
-        MainActivity activity = start();
+    public void campaignOpensRegistersForItsMinutesAcrossARecreatedScreen() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        awaitLoaders();
+        MainActivity activity = screen.get();
         send("0", "spring");
         send("5", null);
         assertFalse(MainActivity.freeRegisterActive);
         send("1", "spring");
         assertTrue(MainActivity.freeRegisterActive);
+        assertEquals(R.drawable.reg4dg, mainImage(activity));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("spring: registers 1 to 3 are open for 1 minutes.", message.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
-        press(activity, 3);
+        press(activity, 1);
         awaitLoaders();
-        assertEquals(3, prefs.getInt("registerPreference", 0));
+        assertEquals(1, prefs.getInt("registerPreference", 0));
+        activity = screen.recreate().get();
+        awaitLoaders();
+        assertEquals(1, prefs.getInt("registerPreference", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertTrue(MainActivity.freeRegisterActive);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(MainActivity.freeRegisterActive);
+        awaitLoaders();
+        assertEquals(4, prefs.getInt("registerPreference", 0));
+        assertEquals(R.drawable.reg4locked, mainImage(activity));
         press(activity, 2);
         assertEquals("Registers 1 to 3", latestTitle());
+    }
+
+    private static int mainImage(MainActivity activity) {
+        return shadowOf(((ImageView) activity.findViewById(R.id.registerImage)).getDrawable()).getCreatedFromResId();
     }
 }

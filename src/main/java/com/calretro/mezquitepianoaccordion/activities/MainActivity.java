@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -67,6 +68,8 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
      */
     public static boolean interstitialsEnabled;
     public static boolean freeRegisterActive;
+    /** SystemClock.uptimeMillis at which the free-register campaign ends. */
+    public static long freeRegisterEnd;
 
     public MultitouchView multitouchView;
     public SeekBar progressBar;
@@ -84,6 +87,11 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
         @Override
         public void run() {
             freeRegisterActive = false;
+            if (!registersPurchased && storedRegister() < 4) {
+                applyRegister(4);
+            } else {
+                showRegisterImage((ImageView) findViewById(R.id.registerImage), storedRegister());
+            }
         }
     };
     public final BroadcastReceiver campaignReceiver = new BroadcastReceiver() {
@@ -91,8 +99,10 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
         public void onReceive(Context context, Intent intent) {
             int minutes = intent.getIntExtra("minutes", 0);
             freeRegisterActive = true;
+            freeRegisterEnd = SystemClock.uptimeMillis() + minutes * 60000L;
             handler.removeCallbacks(campaignEnd);
-            handler.postDelayed(campaignEnd, minutes * 60000L);
+            handler.postAtTime(campaignEnd, freeRegisterEnd);
+            showRegisterImage((ImageView) findViewById(R.id.registerImage), storedRegister());
             AccordionNotes.showAlert(MainActivity.this, getString(R.string.campaign_message,
                     intent.getStringExtra("campaignName"), minutes));
         }
@@ -165,6 +175,11 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
             }
         });
 
+        // A campaign outlives the screen: its end is posted again, or has passed while it was closed.
+        freeRegisterActive = freeRegisterActive && SystemClock.uptimeMillis() < freeRegisterEnd;
+        if (freeRegisterActive) {
+            handler.postAtTime(campaignEnd, freeRegisterEnd);
+        }
         int register = preferences.getInt("registerPreference", 4);
         if (register < 4 && !registersPurchased && !freeRegisterActive) {
             register = 4;
@@ -222,8 +237,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     public final void showRegisterDialog() {
         Dialog dialog = new Dialog(this);
         ImageView image = new ImageView(this);
-        showRegisterImage(image, PreferenceManager.getDefaultSharedPreferences(this)
-                .getInt("registerPreference", 4));
+        showRegisterImage(image, storedRegister());
         image.setAdjustViewBounds(true);
         image.setOnTouchListener(new RegisterTouchListener(this, dialog));
         dialog.setContentView(image);
@@ -271,6 +285,10 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
         image.setImageResource(images[register - 1]);
     }
 
+    public final int storedRegister() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getInt("registerPreference", 4);
+    }
+
     public final void applyRegister(int register) {
         new SoundLoaderThread(this, register).start();
         showRegisterImage((ImageView) findViewById(R.id.registerImage), register);
@@ -300,6 +318,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
             return;
         }
         activity.registersPurchased = true;
+        activity.showRegisterImage((ImageView) activity.findViewById(R.id.registerImage), activity.storedRegister());
         if (!purchase.isAcknowledged()) {
             activity.billingClient.acknowledgePurchase(purchase.getPurchaseToken(),
                     new AcknowledgePurchaseResponseListener() {

@@ -692,7 +692,7 @@ public class MultitouchView extends View {
                 break;
             case "D#7":
             case "Eb7":
-                index = 27;
+                index = 26;
                 break;
             case "E7":
                 index = 36;
@@ -800,7 +800,7 @@ public class MultitouchView extends View {
                 break;
             case "Ed":
             case "Fbd":
-                index = 31;
+                index = 37;
                 break;
             case "Fd":
                 index = 47;
