@@ -90,7 +90,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
             if (!registersPurchased && storedRegister() < 4) {
                 applyRegister(4);
             } else {
-                showRegisterImage((ImageView) findViewById(R.id.registerImage), storedRegister());
+                showStoredRegister();
             }
         }
     };
@@ -102,7 +102,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
             freeRegisterEnd = SystemClock.uptimeMillis() + minutes * 60000L;
             handler.removeCallbacks(campaignEnd);
             handler.postAtTime(campaignEnd, freeRegisterEnd);
-            showRegisterImage((ImageView) findViewById(R.id.registerImage), storedRegister());
+            showStoredRegister();
             AccordionNotes.showAlert(MainActivity.this, getString(R.string.campaign_message,
                     intent.getStringExtra("campaignName"), minutes));
         }
@@ -289,6 +289,13 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
         return PreferenceManager.getDefaultSharedPreferences(this).getInt("registerPreference", 4);
     }
 
+    /**
+     * The main register image with the stored register, open or locked as things stand now.
+     */
+    public final void showStoredRegister() {
+        showRegisterImage((ImageView) findViewById(R.id.registerImage), storedRegister());
+    }
+
     public final void applyRegister(int register) {
         new SoundLoaderThread(this, register).start();
         showRegisterImage((ImageView) findViewById(R.id.registerImage), register);
@@ -318,7 +325,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
             return;
         }
         activity.registersPurchased = true;
-        activity.showRegisterImage((ImageView) activity.findViewById(R.id.registerImage), activity.storedRegister());
+        activity.showStoredRegister();
         if (!purchase.isAcknowledged()) {
             activity.billingClient.acknowledgePurchase(purchase.getPurchaseToken(),
                     new AcknowledgePurchaseResponseListener() {
