@@ -32,14 +32,15 @@ public final class AutoToggleListener implements View.OnClickListener {
             button.setText(R.string.toggle_manual);
             preferences.edit().putBoolean("freePlay", false).apply();
         } else {
-            // On the first run the toast is shown, but AUTO is still set and stored.
+            // Before a song is chosen the toast is shown and the mode stays manual.
             if (activity.firstRun) {
                 Toast.makeText(activity, "Please select a song first to change to AUTO", Toast.LENGTH_LONG).show();
+                return;
             }
             button.setText(R.string.toggle_auto);
             preferences.edit().putBoolean("freePlay", true).apply();
         }
-        // Called in both branches, after the "freePlay" preference has been updated.
+        // Called after either branch has updated the "freePlay" preference.
         activity.multitouchView.updatePreferences();
     }
 }

@@ -7,9 +7,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.SoundPool;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -181,19 +183,14 @@ public class FreePlayTest {
 
     @Test
     public void fadeStepsAQuarterThenStopsAndResets() throws Exception {
-        start();
-        // Ends the view's own 5 ms fade timer (a task that throws ends its Timer) to step by hand.
-        SoundPool pool = v.soundPool;
-        v.soundPool = null;
-        v.bassKeyReleased[0] = true; // volume 0: the timer sets it to 1, then fails at stop
-        for (int i = 0; i < 200 && v.bassKeyVolume[0] != 1f; i++) {
-            Thread.sleep(5);
-        }
-        Thread.sleep(50);
-        v.bassKeyReleased[0] = false;
-        v.soundPool = pool;
+        MainActivity.interstitialsEnabled = false;
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        v = screen.get().multitouchView;
+        waitFor(0);
+        screen.pause().stop().destroy(); // closing the screen ends the view's 5 ms fade timer
         v.whiteKeyVolume[3] = 1f;
         v.whiteKeyReleased[3] = true;
+        Thread.sleep(50);
         NoteFadeTask fade = new NoteFadeTask(v, 0);
         for (float volume : new float[]{0.75f, 0.5f, 0.25f, 0f}) {
             fade.run();
@@ -204,13 +201,17 @@ public class FreePlayTest {
     }
 
     @Test
-    public void autoToggleStoresModeAndAsksForASong() throws Exception {
+    public void autoToggleAsksForASongThenStoresMode() throws Exception {
         start();
         Button toggle = a.findViewById(R.id.toggleKeys);
         toggle.performClick();
+        assertEquals("Please select a song first to change to AUTO", ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.toggle_manual), toggle.getText().toString());
+        assertTrue(!PreferenceManager.getDefaultSharedPreferences(a).getBoolean("freePlay", false) && v.freePlay);
+        a.onActivityResult(42, Activity.RESULT_OK, new Intent().putExtra("songName", "La Cucaracha"));
+        toggle.performClick();
         assertEquals("AUTO", toggle.getText().toString());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("freePlay", false) && !v.freePlay);
-        assertEquals("Please select a song first to change to AUTO", ShadowToast.getTextOfLatestToast());
         toggle.performClick();
         assertEquals(a.getString(R.string.toggle_manual), toggle.getText().toString());
         assertTrue(!PreferenceManager.getDefaultSharedPreferences(a).getBoolean("freePlay", true) && v.freePlay);

@@ -108,6 +108,8 @@ public class GesturesTest {
         assertEquals(0.20, v.spacing, 1e-6);
         setting(17);
         assertEquals(0.25, v.spacing, 1e-6);
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom() - 10); // a new size keeps the 12
+        assertEquals(12, v.visibleNotes.size());
     }
 
     @Test
@@ -192,5 +194,12 @@ public class GesturesTest {
             v.draw(new Canvas(bitmap));
         }
         assertTrue(!v.scrollingRight && v.scrollX > 0 && bar.getProgress() == v.scrollX);
+        int key = v.highlightedWhiteNotes.get(0);
+        bar.setProgress(key * v.noteWidth + 5); // the step's key starts just left of the view
+        v.setPlayPosition(v.songPosition);
+        for (int i = 0; i < 20 && v.scrollingLeft; i++) {
+            v.draw(new Canvas(bitmap));
+        }
+        assertTrue(!v.scrollingLeft && v.scrollOffset == 0 && v.scrollX == key * v.noteWidth);
     }
 }

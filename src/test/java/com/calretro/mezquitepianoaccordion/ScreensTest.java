@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -92,12 +93,19 @@ public class ScreensTest {
     public void settingsAndTheirEffect() {
         start();
         Intent intent = pick(R.id.nav_settings);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        SettingsActivity settings = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
         assertEquals("GCF", fragment.findPreference("note_type").getSummary());
         assertFalse(fragment.findPreference("freePlay").isEnabled());
         ListView list = fragment.getView().findViewById(android.R.id.list);
+        list.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ABD", fragment.findPreference("note_type").getSummary());
+        screen.pause().resume(); // a switch to another app and back
         list.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(2);

@@ -264,6 +264,14 @@ public class SongsTest {
         main.progressBar.setProgress(3);
         assertEquals(3, view.songPosition);
         assertEquals(Arrays.asList(12), view.highlightedWhiteNotes);
+        // With two fingers down, only the last one up moves on.
+        Thread.sleep(60);
+        touch(MotionEvent.ACTION_DOWN, anywhere);
+        touch(MotionEvent.ACTION_POINTER_DOWN, anywhere, anywhere);
+        touch(MotionEvent.ACTION_POINTER_UP, anywhere, anywhere);
+        assertEquals(3, view.songPosition);
+        touch(MotionEvent.ACTION_UP, anywhere);
+        assertEquals(4, view.songPosition);
     }
 
     boolean played(String sample) {

@@ -196,6 +196,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     public void onDestroy() {
         c.p.a.a.a(this).c(campaignReceiver);
         handler.removeCallbacks(campaignEnd);
+        multitouchView.timer.cancel();
         super.onDestroy();
     }
 

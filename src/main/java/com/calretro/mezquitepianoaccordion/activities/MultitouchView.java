@@ -102,6 +102,7 @@ public class MultitouchView extends View {
     public final ArrayList<Integer> highlightedWhiteNotes = new ArrayList<>();
     public final ArrayList<Integer> highlightedBlackNotes = new ArrayList<>();
     public final ArrayList<Integer> visibleNotes = new ArrayList<>();
+    public final Timer timer;
     public final GestureDetector topGestureDetector;
     public final GestureDetector bottomGestureDetector;
     public final GestureDetector middleGestureDetector;
@@ -374,11 +375,12 @@ public class MultitouchView extends View {
             songPosition = 0;
         }
 
-        Timer timer = new Timer();
+        timer = new Timer();
         NoteFadeTask noteFadeTask = new NoteFadeTask(this, 0);
         int delay = 0;
         int period = 5;
-        // Runs every 5 ms from construction onward, in the layout editor as well.
+        // Runs every 5 ms from construction onward, in the layout editor as well, until the main
+        // screen is destroyed.
         timer.schedule(noteFadeTask, delay, period);
 
         GestureDetector.OnGestureListener topGestureListener = new ViewScrollListener(this, 0);
@@ -3405,8 +3407,11 @@ public class MultitouchView extends View {
 
         // Calculate positions of each element
         updateKeyPositions();
-        for (int i = 0; i < 120; i++) {
-            visibleNotes.add(i);
+        // All 120 buttons on the first layout; later size changes keep the chosen set.
+        if (visibleNotes.isEmpty()) {
+            for (int i = 0; i < 120; i++) {
+                visibleNotes.add(i);
+            }
         }
 
         whiteKeyScaled1 = Bitmap.createScaledBitmap(whiteKeyBitmap1, noteWidth, bottomHeight, true);
@@ -3607,7 +3612,7 @@ public class MultitouchView extends View {
                     // remains over the keyboard. Together with the press branch, one tap sounds a
                     // step and its release advances to the next.
                     boolean lastPointer = true;
-                    int pCount = touchPoints.size();
+                    int pCount = event.getPointerCount();
                     for (int i = 0; i < pCount; i++) {
                         PointF fingerStillDown = touchPoints.get(event.getPointerId(i));
                         if (fingerStillDown != null) {fingerStillDown.y = event.getY(i);
@@ -3820,7 +3825,7 @@ public class MultitouchView extends View {
      * Targets a scrollX that puts the right edge of key noteToScrollTo at the right edge of the
      * view. For key 20 with noteWidth 77 and 1039.5 units visible: 1540 - 1039.5 + 77 truncates to
      * 577, so the key spans about 963..1040. scrollOffset starts at the size of the jump and loses
-     * a tenth of it per frame in onDraw. updateScrollPosition then clamps scrollX.
+     * a tenth of it, at least one unit, per frame in onDraw. updateScrollPosition then clamps scrollX.
      */
     public final void scrollToNote(int noteToScrollTo) {
         int origScroll = this.scrollX;
@@ -3828,7 +3833,7 @@ public class MultitouchView extends View {
                 this.getWidth() / (pixelScale * widthScale) + noteWidth);
         scrollingRight = true;
         scrollOffset = (this.scrollX - origScroll);
-        scrollStep = scrollOffset / 10;
+        scrollStep = Math.max(scrollOffset / 10, 1);
 
         long currentScrollTime = System.currentTimeMillis();
         updateScrollPosition();
@@ -3924,7 +3929,7 @@ public class MultitouchView extends View {
                     this.scrollX = indexToCheck * noteWidth;
                     scrollingLeft = true;
                     scrollOffset = this.scrollX - origScroll;
-                    scrollStep = scrollOffset / 10;
+                    scrollStep = Math.min(scrollOffset / 10, -1);
 
                     long currentScrollTime = System.currentTimeMillis();
                     updateScrollPosition();
@@ -3939,7 +3944,7 @@ public class MultitouchView extends View {
                     this.scrollX = indexToCheck * noteWidth;
                     scrollingLeft = true;
                     scrollOffset = this.scrollX - origScroll;
-                    scrollStep = scrollOffset / 10;
+                    scrollStep = Math.min(scrollOffset / 10, -1);
 
                     long currentScrollTime = System.currentTimeMillis();
                     updateScrollPosition();

@@ -118,6 +118,13 @@ public class SettingsActivity extends BasePreferenceActivity {
             soundPref.setOnPreferenceChangeListener(null);
         }
 
+        @Override
+        public final void onResume() {
+            super.onResume();
+            // Listen again for note type changes after a pause.
+            findPreference("note_type").setOnPreferenceChangeListener(summaryListener);
+        }
+
         public SettingsFragment(int i) {}
     }
 
