@@ -132,7 +132,7 @@ public final class SongListAdapter extends ItemAdapter {
     public final ItemHolder createHolder(ViewGroup parent, int viewType) {
         // Song rows store the views bindHolder reads; view type 1 gets a bare container.
         if (viewType != 1){
-            View inflatedView = LayoutInflater.from(parent.getContext()).inflate(2131492989,
+            View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.song_list_row,
                     parent, false);
             SongViewHolder myViewHolder = new SongViewHolder(inflatedView);
             myViewHolder.nameView = inflatedView.findViewById(R.id.list_item_name);
@@ -153,7 +153,7 @@ public final class SongListAdapter extends ItemAdapter {
             myViewHolder.cardView = inflatedView.findViewById(R.id.song_item_select_card_view);
             return myViewHolder;
         } else {
-            View inflatedView = LayoutInflater.from(parent.getContext()).inflate(2131492988,
+            View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.song_list_ad_row,
                     parent, false);
             return new EmbeddedViewHolder(inflatedView);
         }

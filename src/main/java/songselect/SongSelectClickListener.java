@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.calretro.mezquitepianoaccordion.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,7 +33,7 @@ public final class SongSelectClickListener implements View.OnClickListener {
 
             String accordionTone = songObject.getString("SongAccordionTone");
             // The toast shows the localized name, but the result carries the raw SongName.
-            String message = fragment.K().getResources().getString(2131886391) + SongSelectFragment.getSongName(fragment, position);
+            String message = fragment.K().getResources().getString(R.string.song_selected) + SongSelectFragment.getSongName(fragment, position);
             Toast.makeText(fragment.l(), message, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
             intent.putExtra("songAccordionTuning", accordionTone);

@@ -147,7 +147,7 @@ public class SongSelectFragment extends Fragment {
     @Override
     public final View z(LayoutInflater inflater, ViewGroup container) {
         // Inflate the layout for this fragment
-        return inflater.inflate(2131492990, container, false);
+        return inflater.inflate(R.layout.fragment_song_list, container, false);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.calretro.mezquitepianoaccordion.R;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 import com.calretro.mezquitepianoaccordion.activities.MultitouchView;
 import com.calretro.mezquitepianoaccordion.activities.SongSelectActivity;
@@ -81,12 +82,12 @@ public final class MainTouchListener implements View.OnTouchListener {
                         sender.invalidate();
                         // While the overlay image is visible, a release only closes the overlay
                         // and leaves the bass panel as it is.
-                        ImageView overlay = (ImageView) activity.findViewById(2131296346);
+                        ImageView overlay = activity.findViewById(R.id.overlayImage);
                         if (overlay.getVisibility() == View.VISIBLE) {
                             activity.closeOverlay();
                         } else {
-                            Button bassSettingsButton = (Button) activity.findViewById(2131296712);
-                            ImageView bassSettingsImage = (ImageView) activity.findViewById(2131296355);
+                            Button bassSettingsButton = activity.findViewById(R.id.bassSettingsButton);
+                            ImageView bassSettingsImage = activity.findViewById(R.id.bassSettingsImage);
                             // The panel state is read from the button's visibility alone; the
                             // image always follows the button, so both are shown or hidden
                             // together.

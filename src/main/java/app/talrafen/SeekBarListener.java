@@ -2,6 +2,7 @@ package app.talrafen;
 
 import android.widget.SeekBar;
 
+import com.calretro.mezquitepianoaccordion.R;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 import com.calretro.mezquitepianoaccordion.activities.MultitouchView;
 
@@ -59,7 +60,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 multitouchView.maxScroll = (int) (multitouchView.noteWidth * 27 -
                         multitouchView.getWidth() / (multitouchView.pixelScale * multitouchView.widthScale));
 
-                SeekBar scrollBar = (SeekBar) multitouchView.getRootView().findViewById(2131296634);
+                SeekBar scrollBar = multitouchView.getRootView().findViewById(R.id.keyboard_seekbar);
                 if (scrollBar != null) {
                     scrollBar.setEnabled(true);
                     scrollBar.setMax(multitouchView.maxScroll);

@@ -5,6 +5,7 @@ import dialogs.DialogClickListener;
 import android.app.AlertDialog;
 import android.util.Base64;
 
+import com.calretro.mezquitepianoaccordion.R;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -80,7 +81,7 @@ public abstract class AccordionNotes {
 
     public static void showAlert(MainActivity mainActivity, String dialogMessage) {
         if (!mainActivity.isFinishing()) {
-            new AlertDialog.Builder(mainActivity).setTitle(mainActivity.getString(2131886193)).setMessage(dialogMessage).setPositiveButton("OK", new DialogClickListener(1)).setIcon(2131230917).show();
+            new AlertDialog.Builder(mainActivity).setTitle(mainActivity.getString(R.string.alert_title)).setMessage(dialogMessage).setPositiveButton("OK", new DialogClickListener(1)).setIcon(R.drawable.ic_alert).show();
         }
     }
 

@@ -279,28 +279,28 @@ public class MultitouchView extends View {
             bassKeyReleased[i] = false;
         }
 
-        whiteKeyBitmap1 = BitmapFactory.decodeResource(getResources(), 2131231037);
-        whiteKeyBitmap2 = BitmapFactory.decodeResource(getResources(), 2131231038);
-        whiteKeyBitmap3 = BitmapFactory.decodeResource(getResources(), 2131231039);
-        whiteKeyBitmap4 = BitmapFactory.decodeResource(getResources(), 2131231040);
-        whiteKeyBitmap12 = BitmapFactory.decodeResource(getResources(), 2131231042);
-        whiteKeyBitmap9 = BitmapFactory.decodeResource(getResources(), 2131231044);
-        whiteKeyBitmap11 = BitmapFactory.decodeResource(getResources(), 2131231043);
-        whiteKeyBitmap10 = BitmapFactory.decodeResource(getResources(), 2131231045);
-        whiteKeyBitmap5 = BitmapFactory.decodeResource(getResources(), 2131231046);
-        whiteKeyBitmap6 = BitmapFactory.decodeResource(getResources(), 2131231047);
-        whiteKeyBitmap7 = BitmapFactory.decodeResource(getResources(), 2131231048);
-        whiteKeyBitmap8 = BitmapFactory.decodeResource(getResources(), 2131231049);
-        highlightBitmap = BitmapFactory.decodeResource(getResources(), 2131231041);
-        blackKeyBitmap1 = BitmapFactory.decodeResource(getResources(), 2131230854);
-        blackKeyBitmap2 = BitmapFactory.decodeResource(getResources(), 2131230856);
-        blackKeyBitmap3 = BitmapFactory.decodeResource(getResources(), 2131230857);
-        blackKeyBitmap4 = BitmapFactory.decodeResource(getResources(), 2131230855);
-        bassKeyBitmap2 = BitmapFactory.decodeResource(getResources(), 2131230858);
-        bassKeyBitmap4 = BitmapFactory.decodeResource(getResources(), 2131230863);
-        bassKeyBitmap3 = BitmapFactory.decodeResource(getResources(), 2131230860);
-        bassKeyBitmap5 = BitmapFactory.decodeResource(getResources(), 2131230864);
-        bassMarkerBitmap = BitmapFactory.decodeResource(getResources(), 2131230859);
+        whiteKeyBitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_1);
+        whiteKeyBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_2);
+        whiteKeyBitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_3);
+        whiteKeyBitmap4 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_4);
+        whiteKeyBitmap12 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_highlight_edge);
+        whiteKeyBitmap9 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_highlight_right);
+        whiteKeyBitmap11 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_highlight_both);
+        whiteKeyBitmap10 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_highlight_left);
+        whiteKeyBitmap5 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_pressed_1);
+        whiteKeyBitmap6 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_pressed_2);
+        whiteKeyBitmap7 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_pressed_3);
+        whiteKeyBitmap8 = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_pressed_4);
+        highlightBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.white_key_hint);
+        blackKeyBitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.black_key);
+        blackKeyBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.black_key_highlight);
+        blackKeyBitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.black_key_pressed);
+        blackKeyBitmap4 = BitmapFactory.decodeResource(getResources(), R.drawable.black_key_hint);
+        bassKeyBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.bass_button);
+        bassKeyBitmap4 = BitmapFactory.decodeResource(getResources(), R.drawable.bass_button_pressed);
+        bassKeyBitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.bass_button_oo);
+        bassKeyBitmap5 = BitmapFactory.decodeResource(getResources(), R.drawable.bass_button_oo_pressed);
+        bassMarkerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bass_marker);
 
         if (!isInEditMode()) {
             AssetManager assetManager = getContext().getAssets();
