@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.ads.ox;
 
-import i4.h;
+import kotlin.jvm.internal.Intrinsics;
 import i4.i_2;
 
 /**
@@ -37,9 +37,9 @@ public final class a_2 extends i_2 implements h4.a_2 {
             default:
                 {
                     Context context = this.z;
-                    h.d(context, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                     String name = ((ox) A).b;
-                    h.e(name, "name");
+                    Intrinsics.checkNotNullParameter(name, "name");
                     // The file name is the ox name plus a suffix, e.g. "settings" gives
                     // "settings.preferences_pb".
                     return Z2.b_2.h(context, name.concat(".preferences_pb"));

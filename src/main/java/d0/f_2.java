@@ -2,7 +2,7 @@ package d0;
 
 import android.content.SharedPreferences;
 
-import i4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 
@@ -14,7 +14,7 @@ public final class f_2 {
      * The keys set is stored as passed. LinkedHashSet keeps insertion order.
      */
     public f_2(SharedPreferences prefs, LinkedHashSet keys) {
-        h.e(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         a = prefs;
         this.b = keys;
     }
