@@ -10,7 +10,7 @@ public final class LockMessageCallback implements Handler.Callback {
         this.syncLock = syncLock;
     }
 
-    @Override // android.os.Handler.Callback
+    @Override
     public final boolean handleMessage(Message message) {
         if (message.what != 0) {
             return false;

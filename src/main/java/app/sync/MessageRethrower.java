@@ -6,7 +6,7 @@ import android.os.Message;
 import app.util.ErrorUtils;
 
 public final class MessageRethrower implements Handler.Callback {
-    @Override // android.os.Handler.Callback
+    @Override
     public final boolean handleMessage(Message message) {
         int i = message.what;
         if (i == 0) {

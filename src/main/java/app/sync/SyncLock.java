@@ -17,7 +17,7 @@ public final class SyncLock implements ObjectSupplier {
         lock = obj;
     }
 
-    @Override // app.common.ObjectSupplier
+    @Override
     public Object get() {
         return this.lock;
     }

@@ -2,7 +2,6 @@ package app.talrafen;
 
 import com.calretro.mezquitepianoaccordion.activities.MultitouchView;
 
-import java.util.ArrayList;
 import java.util.TimerTask;
 
 /**
@@ -18,9 +17,8 @@ public final class NoteFadeTask extends TimerTask {
         this.view = view;
     }
 
-    @Override // java.util.TimerTask, java.lang.Runnable
+    @Override
     public final void run() {
-        ArrayList items;
         switch (this.mode) {
             case 0:
                 // Loop bounds of 27, 18 and 120 must not exceed the lengths of the view's white,
@@ -32,8 +30,7 @@ public final class NoteFadeTask extends TimerTask {
                         // run stops the stream, clears the flag and resets volume to 1.0, so the
                         // next fade starts full.
                         if (volume > 0.0f) {
-                            float[] volumes = this.view.whiteKeyVolume;
-                            volumes[key] = volumes[key] - 0.25f;
+                            this.view.whiteKeyVolume[key] -= 0.25f;
                             this.view.soundPool.setVolume(this.view.whiteKeyStreams[key], this.view.whiteKeyVolume[key], this.view.whiteKeyVolume[key]);
                         } else {
                             this.view.whiteKeyVolume[key] = 1.0f;
@@ -47,8 +44,7 @@ public final class NoteFadeTask extends TimerTask {
                         float volume = this.view.blackKeyVolume[key];
                         // Same fade as the white keys, applied to the black keys.
                         if (volume > 0.0f) {
-                            float[] volumes = this.view.blackKeyVolume;
-                            volumes[key] = volumes[key] - 0.25f;
+                            this.view.blackKeyVolume[key] -= 0.25f;
                             this.view.soundPool.setVolume(this.view.blackKeyStreams[key], this.view.blackKeyVolume[key], this.view.blackKeyVolume[key]);
                         } else {
                             this.view.blackKeyVolume[key] = 1.0f;
@@ -62,8 +58,7 @@ public final class NoteFadeTask extends TimerTask {
                         float volume = this.view.bassKeyVolume[button];
                         // Same fade again, for the bass buttons.
                         if (volume > 0.0f) {
-                            float[] volumes = this.view.bassKeyVolume;
-                            volumes[button] = volumes[button] - 0.25f;
+                            this.view.bassKeyVolume[button] -= 0.25f;
                             this.view.soundPool.setVolume(this.view.bassStreams[button], this.view.bassKeyVolume[button], this.view.bassKeyVolume[button]);
                         } else {
                             this.view.bassKeyVolume[button] = 1.0f;
@@ -72,8 +67,6 @@ public final class NoteFadeTask extends TimerTask {
                         }
                     }
                 }
-                items = MultitouchView.songs;
-                this.view.getClass();
                 return;
             default:
                 this.view.interstitialsOn = true;

@@ -17,7 +17,7 @@ public final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         this.view = view;
     }
 
-    @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+    @Override
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         switch (this.mode) {
             case 0:
@@ -49,7 +49,7 @@ public final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         }
     }
 
-    @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+    @Override
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
         switch (this.mode) {
             case 0:

@@ -19,7 +19,7 @@ public final class ViewScrollListener extends GestureDetector.SimpleOnGestureLis
         this.view = view;
     }
 
-    @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
+    @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         switch (this.mode) {
             case 0:
