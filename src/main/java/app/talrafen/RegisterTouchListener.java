@@ -31,11 +31,11 @@ public final class RegisterTouchListener implements View.OnTouchListener {
         if (event.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
-        // interstitialsEnabled works as a busy flag. It is set here and cleared when the current
+        // registerSelectorBusy is set here and cleared when the current
         // register is pressed again, when the register choices are shown, or at the end of
         // SoundLoaderThread.run. While it is set, a press only dismisses the dialog.
-        if (!MainActivity.interstitialsEnabled) {
-            MainActivity.interstitialsEnabled = true;
+        if (!MainActivity.registerSelectorBusy) {
+            MainActivity.registerSelectorBusy = true;
             ImageView sender = (ImageView) v;
             // The image is split into five equal bands, and integer division leaves any remainder
             // in the fifth band. For example, a width of 503 gives 100-pixel bands, and x from 400
@@ -57,7 +57,7 @@ public final class RegisterTouchListener implements View.OnTouchListener {
                 } else {
                     // Pressing the current register changes nothing, so the busy flag is released
                     // at once.
-                    MainActivity.interstitialsEnabled = false;
+                    MainActivity.registerSelectorBusy = false;
                 }
             } else if ((clickX >= senderWidth) && (clickX < (2 * senderWidth))) {
                 if (currentRegister != 2) {
@@ -69,7 +69,7 @@ public final class RegisterTouchListener implements View.OnTouchListener {
                     }
 
                 } else {
-                    MainActivity.interstitialsEnabled = false;
+                    MainActivity.registerSelectorBusy = false;
                 }
             } else if ((clickX >= (2 * senderWidth)) && (clickX < (3 * senderWidth))) {
                 if (currentRegister != 3) {
@@ -80,7 +80,7 @@ public final class RegisterTouchListener implements View.OnTouchListener {
                         activity.showRegisterChoices(false);
                     }
                 } else {
-                    MainActivity.interstitialsEnabled = false;
+                    MainActivity.registerSelectorBusy = false;
                 }
             } else if ((clickX >= (3 * senderWidth)) && (clickX < (4 * senderWidth))) {
                 // Registers 4 and 5 are applied in every case; without a purchase only the locked
@@ -93,7 +93,7 @@ public final class RegisterTouchListener implements View.OnTouchListener {
                     }
                     activity.applyRegister(4);
                 } else {
-                    MainActivity.interstitialsEnabled = false;
+                    MainActivity.registerSelectorBusy = false;
                 }
             } else {
                 if (currentRegister != 5) {
@@ -105,7 +105,7 @@ public final class RegisterTouchListener implements View.OnTouchListener {
                     }
                     activity.applyRegister(5);
                 } else {
-                    MainActivity.interstitialsEnabled = false;
+                    MainActivity.registerSelectorBusy = false;
                 }
 
             }

@@ -63,7 +63,7 @@ public final class SoundLoaderThread extends Thread {
         activity.multitouchView.analytics.logEvent("settings", params);
 
         // Clearing the flag lets RegisterTouchListener accept the next press.
-        MainActivity.interstitialsEnabled = false;
+        MainActivity.registerSelectorBusy = false;
 
     }
 }

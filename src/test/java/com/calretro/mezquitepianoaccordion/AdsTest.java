@@ -29,7 +29,7 @@ public class AdsTest {
     @Before
     public void reset() {
         MainActivity.interstitialAd = null;
-        MainActivity.interstitialsEnabled = false;
+        MainActivity.registerSelectorBusy = false;
         MainActivity.freeRegisterActive = false;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().clear().putBoolean("firstStart", false).apply();

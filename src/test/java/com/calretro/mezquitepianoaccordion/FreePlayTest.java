@@ -41,7 +41,7 @@ public class FreePlayTest {
     private MultitouchView v;
 
     static MainActivity launch() {
-        MainActivity.interstitialsEnabled = false;
+        MainActivity.registerSelectorBusy = false;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -54,7 +54,7 @@ public class FreePlayTest {
     }
 
     private void waitFor(int old) throws InterruptedException {
-        for (int i = 0; i < 500 && (v.noteSounds[44] == old || MainActivity.interstitialsEnabled); i++) {
+        for (int i = 0; i < 500 && (v.noteSounds[44] == old || MainActivity.registerSelectorBusy); i++) {
             Thread.sleep(10);
         }
     }
@@ -183,7 +183,7 @@ public class FreePlayTest {
 
     @Test
     public void fadeStepsAQuarterThenStopsAndResets() throws Exception {
-        MainActivity.interstitialsEnabled = false;
+        MainActivity.registerSelectorBusy = false;
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         v = screen.get().multitouchView;
         waitFor(0);

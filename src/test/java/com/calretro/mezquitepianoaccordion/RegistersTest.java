@@ -34,7 +34,7 @@ public class RegistersTest {
     public void reset() {
         BillingClient.setOwnedPurchasesForTest(Collections.emptyList());
         MainActivity.freeRegisterActive = false;
-        MainActivity.interstitialsEnabled = false;
+        MainActivity.registerSelectorBusy = false;
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().clear().putBoolean("firstStart", false).apply();
     }
@@ -89,10 +89,10 @@ public class RegistersTest {
 
         press(activity, 5);
         awaitLoaders();
-        MainActivity.interstitialsEnabled = true;
+        MainActivity.registerSelectorBusy = true;
         press(activity, 4);
         assertEquals(5, prefs.getInt("registerPreference", 0));
-        MainActivity.interstitialsEnabled = false;
+        MainActivity.registerSelectorBusy = false;
         awaitLoaders();
         assertEquals(5, prefs.getInt("registerPreference", 0));
         assertEquals(R.drawable.reg5locked, mainImage(activity));

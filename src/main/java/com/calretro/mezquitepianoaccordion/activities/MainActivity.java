@@ -66,7 +66,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
      * Busy flag of the register selector: set by RegisterTouchListener, cleared when
      * SoundLoaderThread has queued the samples or the register choices are shown.
      */
-    public static boolean interstitialsEnabled;
+    public static boolean registerSelectorBusy;
     public static boolean freeRegisterActive;
     /** SystemClock.uptimeMillis at which the free-register campaign ends. */
     public static long freeRegisterEnd;
@@ -261,7 +261,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
                     @Override
                     public void onClick(android.content.DialogInterface dialog, int which) {
                         if (which < counts.length) {
-                            multitouchView.setHighlightedNotes(counts[which]);
+                            multitouchView.setBassCount(counts[which]);
                             return;
                         }
                         int step = new int[]{5, -5, 0}[(which - counts.length) % 3];
@@ -306,7 +306,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
      * Offers the purchase of registers 1 to 3.
      */
     public final void showRegisterChoices(boolean fromStart) {
-        interstitialsEnabled = false;
+        registerSelectorBusy = false;
         new AlertDialog.Builder(this)
                 .setTitle(R.string.register_choices_title)
                 .setMessage(R.string.register_choices_text)

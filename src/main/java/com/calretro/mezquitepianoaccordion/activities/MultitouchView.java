@@ -2171,7 +2171,7 @@ public class MultitouchView extends View {
      * or 120. Any other value leaves the list empty, which hides every button and stops any from
      * being pressed. Each preset entry is row * 20 + column; for example, 67 is row 3, column 7.
      */
-    public final void setHighlightedNotes(int keyToCheck) {
+    public final void setBassCount(int count) {
         visibleNotes.clear();
         int[] visNotes12 = {67, 68, 69, 70, 71, 72, 87, 88, 89, 90, 91, 92};
         int[] visNotes16 = {67, 68, 69, 70, 71, 72, 73, 74, 87, 88, 89, 90, 91, 92, 93, 94};
@@ -2204,39 +2204,39 @@ public class MultitouchView extends View {
                 82, 83, 84, 85, 86, 87, 88, 89, 90, 91, 92, 93, 94, 95, 96, 97,
                 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117};
 
-        if (keyToCheck == 12) {
+        if (count == 12) {
             for (int i = 0; i < 12; i++) {
                 visibleNotes.add(visNotes12[i]);
             }
-        } else if (keyToCheck == 16) {
+        } else if (count == 16) {
             for (int i = 0; i < 16; i++) {
                 visibleNotes.add(visNotes16[i]);
             }
-        } else if (keyToCheck == 32) {
+        } else if (count == 32) {
             for (int i = 0; i < 32; i++) {
                 visibleNotes.add(visNotes32[i]);
             }
-        } else if (keyToCheck == 48) {
+        } else if (count == 48) {
             for (int i = 0; i < 48; i++) {
                 visibleNotes.add(visNotes48[i]);
             }
-        } else if (keyToCheck == 60) {
+        } else if (count == 60) {
             for (int i = 0; i < 60; i++) {
                 visibleNotes.add(visNotes60[i]);
             }
-        } else if (keyToCheck == 72) {
+        } else if (count == 72) {
             for (int i = 0; i < 72; i++) {
                 visibleNotes.add(visNotes72[i]);
             }
-        } else if (keyToCheck == 80) {
+        } else if (count == 80) {
             for (int i = 0; i < 80; i++) {
                 visibleNotes.add(visNotes80[i]);
             }
-        } else if (keyToCheck == 96) {
+        } else if (count == 96) {
             for (int i = 0; i < 96; i++) {
                 visibleNotes.add(visNotes96[i]);
             }
-        } else if (keyToCheck == 120) {
+        } else if (count == 120) {
             for (int i = 0; i < 120; i++) {
                 visibleNotes.add(i);
             }
@@ -2290,7 +2290,7 @@ public class MultitouchView extends View {
             seekBar.setProgress(newPosition);
         }
         invalidate();
-        getVisibleNotes();
+        updateVisibleNotes();
     }
 
     /**
@@ -2360,7 +2360,7 @@ public class MultitouchView extends View {
      * floor(1039 / 77) - 1 = 12, because key 13 runs past 1039. The last is capped at 26.
      * firstVisibleNote relies on scrollX already being clamped.
      */
-    public void getVisibleNotes() {
+    public void updateVisibleNotes() {
         // Detect the left and rightmost notes on screen
         int firstPixel = this.scrollX;
         int lastPixel = firstPixel + (int) (this.getWidth() / (widthScale * pixelScale));
@@ -2982,12 +2982,9 @@ public class MultitouchView extends View {
                 scrollingRight = false;
 
                 // Reposition the seekbar
-                View rootView = getRootView();
-                int scrollX = this.scrollX;
-                boolean showInterstitial = MainActivity.interstitialsEnabled;
-                SeekBar seekBar = rootView.findViewById(R.id.keyboard_seekbar);
+                SeekBar seekBar = getRootView().findViewById(R.id.keyboard_seekbar);
                 if (seekBar != null) {
-                    seekBar.setProgress(scrollX);
+                    seekBar.setProgress(this.scrollX);
                 }
             }
         }
@@ -3004,12 +3001,9 @@ public class MultitouchView extends View {
                 scrollingLeft = false;
 
                 // Reposition the seekbar
-                View rootView = getRootView();
-                int scrollX = this.scrollX;
-                boolean showInterstitial = MainActivity.interstitialsEnabled;
-                SeekBar seekBar = rootView.findViewById(R.id.keyboard_seekbar);
+                SeekBar seekBar = getRootView().findViewById(R.id.keyboard_seekbar);
                 if (seekBar != null) {
-                    seekBar.setProgress(scrollX);
+                    seekBar.setProgress(this.scrollX);
                 }
             }
         }
@@ -3357,11 +3351,8 @@ public class MultitouchView extends View {
         pixelScale = 2f;
         maxScroll = (int) (noteWidth * 27 - (this.getWidth() / (widthScale * pixelScale)));
 
-        View rootView = getRootView();
-        int maxScroll = this.maxScroll;
-        boolean showInterstitial = MainActivity.interstitialsEnabled;
         // The seek bar range is 0..maxScroll, the same range as scrollX.
-        SeekBar seekBar = rootView.findViewById(R.id.keyboard_seekbar);
+        SeekBar seekBar = getRootView().findViewById(R.id.keyboard_seekbar);
         if (seekBar != null) {
             seekBar.setEnabled(true);
             seekBar.setMax(maxScroll);
@@ -3884,7 +3875,7 @@ public class MultitouchView extends View {
             }
         }
 
-        getVisibleNotes();
+        updateVisibleNotes();
 
         int leftmostIndex = 26;
         int rightmostIndex = 0;
