@@ -35,7 +35,7 @@ public final class SoundLoaderThread extends Thread {
         }
         activity.multitouchView.postInvalidate();
         // The listener is set before the first load, so no completion is missed.
-        activity.multitouchView.soundPool.setOnLoadCompleteListener(new SongSampleLoader(activity.multitouchView, register));
+        activity.multitouchView.soundPool.setOnLoadCompleteListener(new NoteSampleLoader(activity.multitouchView, register));
         int soundFileID;
         // 45 equals the 27 key flags plus the 18 bass flags above. getIdentifier returns 0 when no
         // raw resource has the given name.
@@ -45,7 +45,7 @@ public final class SoundLoaderThread extends Thread {
                             activity.multitouchView.getContext().getResources().getIdentifier(
                                     activity.multitouchView.getContext().getPackageName() +
                                             ":raw/" +
-                                            MultitouchView.songFileName(i, register),
+                                            MultitouchView.sampleFileName(i, register),
                                     null,
                                     null
                             ), 1);

@@ -69,7 +69,7 @@ public class FreePlayTest {
 
     private void notesLoaded(int register) {
         for (int i = 0; i < 45; i++) {
-            loaded(MultitouchView.songFileName(i, register));
+            loaded(MultitouchView.sampleFileName(i, register));
         }
     }
 

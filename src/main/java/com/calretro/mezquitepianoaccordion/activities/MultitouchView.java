@@ -125,7 +125,7 @@ public class MultitouchView extends View {
     public final int[] blackKeyStreams = new int[18];
     public final int[] bassStreams = new int[120];
     /**
-     * Loading flags: SoundLoaderThread sets the note flags, SongSampleLoader clears them as the
+     * Loading flags: SoundLoaderThread sets the note flags, NoteSampleLoader clears them as the
      * samples arrive, and PendingNoteClearer clears the bass buttons until bassLoading is false.
      */
     public boolean notesLoading;
@@ -529,7 +529,7 @@ public class MultitouchView extends View {
     }
 
     /**
-     * Maps a black-key index (0..17, as returned by bassNoteIndexFromName) to the white-key column
+     * Maps a black-key index (0..17, as returned by blackNoteIndexFromName) to the white-key column
      * on its left. The black key sits on the boundary between that column and the next. For
      * example, 3 (C#4) gives 5, the column of C4, so the key spans columns 5 and 6. Any value
      * outside 0..17 gives 1.
@@ -1317,10 +1317,10 @@ public class MultitouchView extends View {
     }
 
     /**
-     * Names the 18 black keys from left to right, and is the inverse of bassNoteIndexFromName.
+     * Names the 18 black keys from left to right, and is the inverse of blackNoteIndexFromName.
      * Outside 0..17 it returns "FALSE".
      */
-    public static String bassNoteNameFromIndex(int buttonPressedIndex) {
+    public static String blackNoteNameFromIndex(int buttonPressedIndex) {
 
         String buttonName = "FALSE";
 
@@ -1521,7 +1521,7 @@ public class MultitouchView extends View {
      * Unknown names return 0, the same as "F#3". A name that is wrong here therefore presses or
      * highlights black key 0 without any error.
      */
-    public static int bassNoteIndexFromName(String name) {
+    public static int blackNoteIndexFromName(String name) {
         switch (name) {
             case "F#3":
                 return 0;
@@ -1631,9 +1631,9 @@ public class MultitouchView extends View {
 
     /**
      * Maps a single-note name, in sharp or flat spelling, to its sample slot 0..44 in noteSounds.
-     * Every name from whiteNoteNameFromIndex and bassNoteNameFromIndex has a case, so those
-     * callers never get the -1 returned for unknown names. The slot order matches songFileName:
-     * "C4" is 15, and songFileName(15, t) ends in "c4".
+     * Every name from whiteNoteNameFromIndex and blackNoteNameFromIndex has a case, so those
+     * callers never get the -1 returned for unknown names. The slot order matches sampleFileName:
+     * "C4" is 15, and sampleFileName(15, register) ends in "c4".
      */
     public static int soundIndexFromName(String name) {
         int soundIndex = -1;
@@ -1838,14 +1838,14 @@ public class MultitouchView extends View {
 
     /**
      * Builds the name for slots 0..44, in the same order as soundIndexFromName. The result is
-     * "_<tone>r_" followed by the note, where "_" after the letter marks a sharp. For example,
-     * songFileName(0, 2) gives "_2r_a_3", the slot of A#3. Slots from 45 up return an error text.
+     * "_<register>r_" followed by the note, where "_" after the letter marks a sharp. For example,
+     * sampleFileName(0, 2) gives "_2r_a_3", the slot of A#3. Slots from 45 up return an error text.
      */
-    public static String songFileName(int index, int accordionTone) {
+    public static String sampleFileName(int index, int register) {
 
         String fileName = "";
 
-        fileName += "_" + accordionTone + "r_";
+        fileName += "_" + register + "r_";
         switch (index) {
             case 0:
                 return fileName + "a_3";
@@ -2440,7 +2440,7 @@ public class MultitouchView extends View {
             }
             for (int i = 0; i < 18; i++) {
                 if (blackKeyPressed[i]) {
-                    pressedNotes.add(bassNoteNameFromIndex(i));
+                    pressedNotes.add(blackNoteNameFromIndex(i));
                 }
             }
             if (chordNotes == null || pressedNotes.containsAll(chordNotes)) {
@@ -2486,7 +2486,7 @@ public class MultitouchView extends View {
                     soundPool.stop(blackKeyStreams[i]);
                     blackKeyReleased[i] = false;
                     blackKeyVolume[i] = 1;
-                    String noteName = bassNoteNameFromIndex(i);
+                    String noteName = blackNoteNameFromIndex(i);
                     int soundIndex = soundIndexFromName(noteName);
                     blackKeyStreams[i] = soundPool.play(noteSounds[soundIndex], 1, 1, 1, 0, 1);
                     blackKeyPlaying[i] = true;
@@ -3237,7 +3237,7 @@ public class MultitouchView extends View {
                             case 0:
                                 break;
                             case 1:
-                                text = bassNoteNameFromIndex(i);
+                                text = blackNoteNameFromIndex(i);
                                 break;
                             case 2:
                                 switch (i) {
@@ -3573,7 +3573,7 @@ public class MultitouchView extends View {
                             // Names with "#" go to black keys and all others to white keys. An
                             // unknown name lands on key 0 of either kind.
                             if (note.contains("#")) {
-                                blackKeyPressed[bassNoteIndexFromName(note)] = true;
+                                blackKeyPressed[blackNoteIndexFromName(note)] = true;
                             } else {
                                 whiteKeyPressed[whiteNoteIndexFromName(note)] = true;
                             }
@@ -3778,7 +3778,7 @@ public class MultitouchView extends View {
                             rightmostIndex = indexToCheck;
                         }
                     } else {
-                        indexToCheck = toRawNoteIndex(bassNoteIndexFromName(noteName));
+                        indexToCheck = toRawNoteIndex(blackNoteIndexFromName(noteName));
                         if (indexToCheck < leftmostIndex) {
                             leftmostIndex = indexToCheck;
                         }
@@ -3871,7 +3871,7 @@ public class MultitouchView extends View {
             if (!chordNotes.get(i).contains("#")) {
                 highlightedWhiteNotes.add(whiteNoteIndexFromName(chordNotes.get(i)));
             } else {
-                highlightedBlackNotes.add(bassNoteIndexFromName(chordNotes.get(i)));
+                highlightedBlackNotes.add(blackNoteIndexFromName(chordNotes.get(i)));
             }
         }
 
@@ -3891,7 +3891,7 @@ public class MultitouchView extends View {
                     rightmostIndex = indexToCheck;
                 }
             } else {
-                indexToCheck = toRawNoteIndex(bassNoteIndexFromName(chordNotes.get(i)));
+                indexToCheck = toRawNoteIndex(blackNoteIndexFromName(chordNotes.get(i)));
                 if (indexToCheck < leftmostIndex) {
                     leftmostIndex = indexToCheck;
                 }
@@ -3929,7 +3929,7 @@ public class MultitouchView extends View {
                     scrollToNote(indexToCheck);
                 }
             } else {
-                indexToCheck = toRawNoteIndex(bassNoteIndexFromName(chordNotes.get(i)));
+                indexToCheck = toRawNoteIndex(blackNoteIndexFromName(chordNotes.get(i)));
                 if (indexToCheck < firstVisibleNote) {
                     int origScroll = this.scrollX;
                     this.scrollX = indexToCheck * noteWidth;

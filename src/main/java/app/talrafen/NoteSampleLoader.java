@@ -5,21 +5,21 @@ import android.media.SoundPool;
 import com.calretro.mezquitepianoaccordion.activities.MultitouchView;
 
 /**
- * Load-complete listener for the note samples of one octave. Once every note has reported in while
+ * Load-complete listener for the note samples of one register. Once every note has reported in while
  * bass is still pending, it hands the pool to PendingNoteClearer and starts loading the bass
  * samples.
  */
-public final class SongSampleLoader implements SoundPool.OnLoadCompleteListener {
+public final class NoteSampleLoader implements SoundPool.OnLoadCompleteListener {
     public final MultitouchView touchView;
-    public final int octave;
+    public final int register;
 
     /**
-     * octave goes to songFileName, so the name rebuilt on each completion matches the one the note
+     * register goes to sampleFileName, so the name rebuilt on each completion matches the one the note
      * was loaded under.
      */
-    public SongSampleLoader(MultitouchView touchView, int octave) {
+    public NoteSampleLoader(MultitouchView touchView, int register) {
         this.touchView = touchView;
-        this.octave = octave;
+        this.register = register;
     }
 
 
@@ -39,9 +39,9 @@ public final class SongSampleLoader implements SoundPool.OnLoadCompleteListener 
         // The file name minus its first four characters is the note key. An underscore marks a
         // sharp, so it becomes "#" before the sharp table lookup; any other key goes to the
         // natural table.
-        String noteString = MultitouchView.songFileName(note,  octave).substring(4);
+        String noteString = MultitouchView.sampleFileName(note,  register).substring(4);
         if (noteString.contains("_"))
-            this.touchView.sharpNotesLoading[MultitouchView.bassNoteIndexFromName(noteString.replace("_", "#").toUpperCase())] = false;
+            this.touchView.sharpNotesLoading[MultitouchView.blackNoteIndexFromName(noteString.replace("_", "#").toUpperCase())] = false;
         else this.touchView.naturalNotesLoading[MultitouchView.whiteNoteIndexFromName(noteString.toUpperCase())] = false;
 
 
