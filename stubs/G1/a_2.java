@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.ya;
 
 public abstract class a_2 {
@@ -13,7 +14,7 @@ public abstract class a_2 {
     public abstract void b(Activity activity);
 
     /** Loads an interstitial and hands it to the callback on the main looper. */
-    public static void load(Context context, String adUnitId, v1.g_2 request, b_2 callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, b_2 callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.d(new ya()));
     }
 }

@@ -4,6 +4,8 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.internal.ads.jb;
 import com.google.android.gms.internal.ads.ur;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
@@ -12,7 +14,7 @@ import com.calretro.mezquitepianoaccordion.activities.MainActivity;
  * Full-screen ad callbacks: in modes 0 and 1 MainActivity reloads or clears its ads,
  * in mode 2 the events are forwarded to a mediation listener.
  */
-public final class AdEventHandler extends v1.u_2 {
+public final class AdEventHandler extends FullScreenContentCallback {
 
     /**
      * In modes 0 and 1 the owner is a MainActivity; in mode 2 it is the mediation listener.
@@ -35,7 +37,7 @@ public final class AdEventHandler extends v1.u_2 {
         this.owner = listener;
     }
 
-    private final void ignoreAdError(v1.a_2 adError) {}
+    private final void ignoreAdError(AdError adError) {}
 
     @Override
     public final void a() {
@@ -62,7 +64,7 @@ public final class AdEventHandler extends v1.u_2 {
     }
 
     @Override
-    public void c(v1.a_2 adError) {
+    public void c(AdError adError) {
         // Show failures are ignored in mode 0, logged in mode 1 and ignored in mode 2.
         switch (mode) {
             case 0:

@@ -6,14 +6,14 @@ import com.calretro.mezquitepianoaccordion.activities.MultitouchView;
 
 import java.util.ArrayList;
 
-import v1.c_2;
-import v1.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Both callbacks advance to index + 20 and ask the view to load the banner there. The failure path
  * logs the error first.
  */
-public final class BannerAdListener extends c_2 {
+public final class BannerAdListener extends AdListener {
     public final MultitouchView view;
     public final int index;
 
@@ -23,7 +23,7 @@ public final class BannerAdListener extends c_2 {
     }
 
     @Override
-    public final void b(l_2 error) {
+    public final void b(LoadAdError error) {
         Integer code = error.a;
         String message = error.b;
         // The error's c, a and b fields are logged as domain, code and message.

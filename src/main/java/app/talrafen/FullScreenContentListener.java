@@ -1,15 +1,18 @@
 package app.talrafen;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Full-screen content callback that ignores all events.
  */
-public final class FullScreenContentListener extends v1.c_2 {
+public final class FullScreenContentListener extends AdListener {
 
     /**
      * All three callbacks are empty, so every event is accepted and ignored.
      */
     @Override
-    public final void b(v1.l_2 loadAdError) {
+    public final void b(LoadAdError loadAdError) {
     }
 
     @Override

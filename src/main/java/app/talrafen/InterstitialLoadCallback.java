@@ -2,6 +2,7 @@ package app.talrafen;
 
 import android.os.Handler;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.md;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 
@@ -19,7 +20,7 @@ public final class InterstitialLoadCallback extends G1.b_2 {
     }
 
     @Override
-    public final void b(v1.l_2 loadAdError) {
+    public final void b(LoadAdError loadAdError) {
 
         // A failed load clears any earlier ad and schedules a retry after 60000 ms, one minute.
         // new Handler() binds to the calling thread's Looper.

@@ -3,6 +3,7 @@ package app.talrafen;
 import android.util.Log;
 
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad load callback that logs load failures and keeps the loaded interstitial in MainActivity.
@@ -10,7 +11,7 @@ import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 public final class InterstitialLoadLogger extends G1.b_2 {
 
     @Override
-    public final void b(v1.l_2 loadAdError) {
+    public final void b(LoadAdError loadAdError) {
         // A failure is only logged, and no retry is scheduled here.
         Log.d("MainActivity", "onAdFailedToLoad: Could not load interstitial = " + loadAdError.b);
     }

@@ -12,6 +12,9 @@ import app.talrafen.*;
 
 import com.calretro.mezquitepianoaccordion.activities.*;
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.*;
 
@@ -41,7 +44,7 @@ public class AdsTest {
         return activity;
     }
 
-    private static String adText(v1.k_2 ad) {
+    private static String adText(BaseAdView ad) {
         return ad.getChildCount() == 0 ? null : ((TextView) ad.getChildAt(0)).getText().toString();
     }
 
@@ -63,18 +66,18 @@ public class AdsTest {
     public void bannerRowsLoadOneAfterAnother() {
         MainActivity activity = start();
         ArrayList<Object> songs = MultitouchView.songs;
-        assertEquals("Ad", adText((v1.k_2) songs.get(0)));
+        assertEquals("Ad", adText((BaseAdView) songs.get(0)));
         Robolectric.buildActivity(SongSelectActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((v1.k_2) songs.get(0)).isShown());
+        assertTrue(((BaseAdView) songs.get(0)).isShown());
         while (songs.size() < 41) {
             songs.add("row");
         }
-        v1.i_2 second = new v1.i_2(activity);
-        v1.i_2 third = new v1.i_2(activity);
+        AdView second = new AdView(activity);
+        AdView third = new AdView(activity);
         songs.set(20, second);
         songs.set(40, third);
-        new BannerAdListener(activity.multitouchView, 0).b(new v1.l_2(3, "No fill.", "ads"));
+        new BannerAdListener(activity.multitouchView, 0).b(new LoadAdError(3, "No fill.", "ads"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ad", adText(second));
         assertEquals("Ad", adText(third));

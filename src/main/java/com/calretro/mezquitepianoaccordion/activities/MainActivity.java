@@ -42,6 +42,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.calretro.mezquitepianoaccordion.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.md;
 import com.google.android.material.navigation.NavigationView;
@@ -381,11 +382,11 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     }
 
     public final void loadInterstitialAd() {
-        G1.a_2.load(this, AD_UNIT_ID, new v1.g_2(new v1.f_2(4)), new InterstitialLoadLogger());
+        G1.a_2.load(this, AD_UNIT_ID, new AdRequest(new AdRequest.Builder(4)), new InterstitialLoadLogger());
     }
 
     public final void loadRewardedAd() {
-        TaggedDelegate.loadAd(this, new AdRequestInfo(AD_UNIT_ID, new v1.g_2(new v1.f_2(4))),
+        TaggedDelegate.loadAd(this, new AdRequestInfo(AD_UNIT_ID, new AdRequest(new AdRequest.Builder(4))),
                 new InterstitialLoadCallback(this));
     }
 }

@@ -64,10 +64,9 @@ import java.util.Timer;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import v1.g_2;
-import v1.h;
-import v1.i_2;
-import v1.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
 
 public class MultitouchView extends View {
     public static ArrayList<String> playedSongs = new ArrayList<>();
@@ -343,7 +342,7 @@ public class MultitouchView extends View {
             // 31) and 20 (size 32), and 40 is past the end. Index 0 is always an ad, which
             // loadBannerAd(0) requires.
             for (int i = 0; i <= songs.size(); i += 20) {
-                k_2 item = new i_2(getContext());
+                AdView item = new AdView(getContext());
                 item.setAdSize(getAdSize());
                 item.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 songs.add(i, item);
@@ -404,7 +403,7 @@ public class MultitouchView extends View {
      * 392 / 320 * 50 rounds to 61. On a screen 851 dp high the cap is 90, so the result is 392 x
      * 61.
      */
-    private h getAdSize() {
+    private AdSize getAdSize() {
 
         // Determine the screen width to use for the ad width.
         Display display = ((Activity)getContext()).getWindowManager().getDefaultDisplay();
@@ -418,7 +417,7 @@ public class MultitouchView extends View {
 
         // Anchored adaptive banner size for the current orientation
         Context context = getContext();
-        h defaultSize = h.i;
+        AdSize defaultSize = AdSize.i;
         gu adUtil = f_2.b;
         Resources resources;
         DisplayMetrics metrics;
@@ -433,11 +432,11 @@ public class MultitouchView extends View {
             deviceHeight = -1;
         }
 
-        h adSize;
-        // Without usable display metrics, deviceHeight is -1 and h.m is returned instead of a
+        AdSize adSize;
+        // Without usable display metrics, deviceHeight is -1 and AdSize.m is returned instead of a
         // computed size.
         if (deviceHeight == -1) {
-            adSize = h.m;
+            adSize = AdSize.m;
         } else {
             int adHeight;
             int maxAdHeight = Math.min(90, Math.round(deviceHeight * 0.15f)); // maximum portrait adaptive height is 90
@@ -455,7 +454,7 @@ public class MultitouchView extends View {
                 adHeight = Math.round(adWidth / 320f * 50);
             }
             int height = Math.max(Math.min(adHeight, maxAdHeight), minAdHeight);
-            adSize = new h(adWidth, height);
+            adSize = new AdSize(adWidth, height);
         }
         adSize.d = true;
 
@@ -517,15 +516,15 @@ public class MultitouchView extends View {
 
         // Load a banner ad.
         Object item = songs.get(index);
-        if (!(item instanceof i_2)) {
+        if (!(item instanceof AdView)) {
             throw new ClassCastException("Expected item at index " + index + " to be a banner ad ad.");
         }
-        k_2 adView = (i_2) item;
+        AdView adView = (AdView) item;
         // Listen to the load events of this banner ad.
         adView.setAdListener(new BannerAdListener(this, index));
 
-        v1.f_2 requestBuilder = new v1.f_2(4);
-        adView.a(new g_2(requestBuilder));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder(4);
+        adView.a(new AdRequest(requestBuilder));
     }
 
     /**

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import adload.LoadCallback;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public final class vc {
     public final Context context;
     public final int format;
@@ -20,6 +22,6 @@ public final class vc {
 
     public void r(LoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(
-                () -> callback.b(new v1.l_2(3, "No fill.", "com.google.android.gms.ads")));
+                () -> callback.b(new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
     }
 }

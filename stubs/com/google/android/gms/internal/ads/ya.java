@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import B1.L_2;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 public final class ya extends G1.a_2 {
     public final L_2 c = new L_2();
 
     @Override
     public void b(Activity activity) {
-        v1.u_2 callback = c.a == null ? null : c.a.a;
+        FullScreenContentCallback callback = c.a == null ? null : c.a.a;
         TextView placeholder = new TextView(activity);
         placeholder.setText("Ad");
         placeholder.setGravity(Gravity.CENTER);

@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's base ad view (outside code): a load shows a plain "Ad" placeholder.
-package v1;
+// Stand-in for the ads SDK's BaseAdView (outside code): a load shows a plain "Ad" placeholder.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import embedded.EmbeddedView;
 
-public class k_2 extends EmbeddedView {
-    public h adSize;
+public class BaseAdView extends EmbeddedView {
+    public AdSize adSize;
     public String adUnitId;
-    public c_2 listener;
+    public AdListener listener;
 
-    public k_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(h size) {
+    public void setAdSize(AdSize size) {
         adSize = size;
     }
 
@@ -26,12 +26,12 @@ public class k_2 extends EmbeddedView {
         adUnitId = id;
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
     /** Loads the placeholder on the main looper, then reports the load to the listener. */
-    public void a(g_2 request) {
+    public void a(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             TextView placeholder = new TextView(getContext());
             placeholder.setText("Ad");
