@@ -40,7 +40,7 @@ public final class AdEventHandler extends FullScreenContentCallback {
     private final void ignoreAdError(AdError adError) {}
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         // Mode 0 reloads the rewarded ad and mode 1 the interstitial; the default forwards
         // onAdClosed to the mediation listener.
         switch (mode) {
@@ -64,18 +64,18 @@ public final class AdEventHandler extends FullScreenContentCallback {
     }
 
     @Override
-    public void c(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Show failures are ignored in mode 0, logged in mode 1 and ignored in mode 2.
         switch (mode) {
             case 0:
                 return;
             case 1:
-                Log.d("MainActivity", "onAdFailedToShowFullScreenContent: Interstitial failed to load error = " + adError.b);
+                Log.d("MainActivity", "onAdFailedToShowFullScreenContent: Interstitial failed to load error = " + adError.message);
         }
     }
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         // Modes 0 and 1 drop the ad that was shown; mode 2 forwards onAdOpened.
         switch (mode) {
             case 0:

@@ -23,11 +23,11 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public final void b(LoadAdError error) {
-        Integer code = error.a;
-        String message = error.b;
-        // The error's c, a and b fields are logged as domain, code and message.
-        String format = String.format("domain: %s, code: %d, message: %s", error.c, code, message);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        Integer code = error.code;
+        String message = error.message;
+        // The error's domain, code and message are logged.
+        String format = String.format("domain: %s, code: %d, message: %s", error.domain, code, message);
         Log.e("MainActivity", "The previous banner ad failed to load with error: " + format + ". Attempting to load the next banner ad in the items list.");
         int next = this.index + 20;
         ArrayList items = MultitouchView.songs;
@@ -35,7 +35,7 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public final void h() {
+    public final void onAdLoaded() {
         int next = this.index + 20;
         ArrayList items = MultitouchView.songs;
         this.view.loadBannerAd(next);

@@ -12,15 +12,15 @@ public final class FullScreenContentListener extends AdListener {
      * All three callbacks are empty, so every event is accepted and ignored.
      */
     @Override
-    public final void b(LoadAdError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
     @Override
-    public final void h() {
+    public final void onAdLoaded() {
     }
 
     @Override
-    public final void j() {
+    public final void onAdOpened() {
 
     }
 }

@@ -13,7 +13,7 @@ public final class InterstitialLoadLogger extends G1.b_2 {
     @Override
     public final void b(LoadAdError loadAdError) {
         // A failure is only logged, and no retry is scheduled here.
-        Log.d("MainActivity", "onAdFailedToLoad: Could not load interstitial = " + loadAdError.b);
+        Log.d("MainActivity", "onAdFailedToLoad: Could not load interstitial = " + loadAdError.message);
     }
 
     @Override

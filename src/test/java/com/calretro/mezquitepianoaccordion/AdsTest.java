@@ -77,7 +77,7 @@ public class AdsTest {
         AdView third = new AdView(activity);
         songs.set(20, second);
         songs.set(40, third);
-        new BannerAdListener(activity.multitouchView, 0).b(new LoadAdError(3, "No fill.", "ads"));
+        new BannerAdListener(activity.multitouchView, 0).onAdFailedToLoad(new LoadAdError(3, "No fill.", "ads"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ad", adText(second));
         assertEquals("Ad", adText(third));
@@ -129,8 +129,8 @@ public class AdsTest {
                 events.add("opened");
             }
         }));
-        handler.e();
-        handler.a();
+        handler.onAdShowedFullScreenContent();
+        handler.onAdDismissedFullScreenContent();
         assertEquals(List.of("opened", "closed"), events);
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for the ads SDK's AdListener (outside code): b failed to load, h loaded, j opened.
+// Stand-in for the ads SDK's AdListener (outside code).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void b(LoadAdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    public void h() {
+    public void onAdLoaded() {
     }
 
-    public void j() {
+    public void onAdOpened() {
     }
 }

@@ -2,17 +2,17 @@
 package com.google.android.gms.ads;
 
 public final class AdRequest {
-    public final Builder a;
+    public final Builder builder;
 
     public AdRequest(Builder builder) {
-        a = builder;
+        this.builder = builder;
     }
 
     public static final class Builder {
-        public final int a;
+        public final int kind;
 
         public Builder(int kind) {
-            a = kind;
+            this.kind = kind;
         }
     }
 }

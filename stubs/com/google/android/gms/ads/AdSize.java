@@ -2,15 +2,15 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize i = new AdSize(320, 50);
-    public static final AdSize m = new AdSize(0, 0);
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize INVALID = new AdSize(0, 0);
 
-    public final int a;
-    public final int b;
-    public boolean d;
+    public final int width;
+    public final int height;
+    public boolean anchoredAdaptive;
 
     public AdSize(int width, int height) {
-        a = width;
-        b = height;
+        this.width = width;
+        this.height = height;
     }
 }

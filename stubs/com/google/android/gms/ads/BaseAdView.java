@@ -31,17 +31,17 @@ public class BaseAdView extends EmbeddedView {
     }
 
     /** Loads the placeholder on the main looper, then reports the load to the listener. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             TextView placeholder = new TextView(getContext());
             placeholder.setText("Ad");
             placeholder.setGravity(Gravity.CENTER);
-            int height = adSize == null || adSize.b <= 0 ? LayoutParams.WRAP_CONTENT
-                    : Math.round(adSize.b * getResources().getDisplayMetrics().density);
+            int height = adSize == null || adSize.height <= 0 ? LayoutParams.WRAP_CONTENT
+                    : Math.round(adSize.height * getResources().getDisplayMetrics().density);
             removeAllViews();
             addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));
             if (listener != null) {
-                listener.h();
+                listener.onAdLoaded();
             }
         });
     }

@@ -1,13 +1,13 @@
-// Stand-in for the ads SDK's FullScreenContentCallback (outside code): a dismissed, c failed to show, e shown.
+// Stand-in for the ads SDK's FullScreenContentCallback (outside code).
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void c(AdError error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 }

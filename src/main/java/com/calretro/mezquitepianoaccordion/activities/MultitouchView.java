@@ -417,7 +417,7 @@ public class MultitouchView extends View {
 
         // Anchored adaptive banner size for the current orientation
         Context context = getContext();
-        AdSize defaultSize = AdSize.i;
+        AdSize defaultSize = AdSize.BANNER;
         gu adUtil = f_2.b;
         Resources resources;
         DisplayMetrics metrics;
@@ -433,10 +433,10 @@ public class MultitouchView extends View {
         }
 
         AdSize adSize;
-        // Without usable display metrics, deviceHeight is -1 and AdSize.m is returned instead of a
-        // computed size.
+        // Without usable display metrics, deviceHeight is -1 and AdSize.INVALID is returned instead
+        // of a computed size.
         if (deviceHeight == -1) {
-            adSize = AdSize.m;
+            adSize = AdSize.INVALID;
         } else {
             int adHeight;
             int maxAdHeight = Math.min(90, Math.round(deviceHeight * 0.15f)); // maximum portrait adaptive height is 90
@@ -456,7 +456,7 @@ public class MultitouchView extends View {
             int height = Math.max(Math.min(adHeight, maxAdHeight), minAdHeight);
             adSize = new AdSize(adWidth, height);
         }
-        adSize.d = true;
+        adSize.anchoredAdaptive = true;
 
         return adSize;
 
@@ -524,7 +524,7 @@ public class MultitouchView extends View {
         adView.setAdListener(new BannerAdListener(this, index));
 
         AdRequest.Builder requestBuilder = new AdRequest.Builder(4);
-        adView.a(new AdRequest(requestBuilder));
+        adView.loadAd(new AdRequest(requestBuilder));
     }
 
     /**

@@ -23,11 +23,11 @@ public final class ya extends G1.a_2 {
         dialog.setContentView(placeholder);
         placeholder.setOnClickListener(v -> dialog.dismiss());
         if (callback != null) {
-            dialog.setOnDismissListener(d -> callback.a());
+            dialog.setOnDismissListener(d -> callback.onAdDismissedFullScreenContent());
         }
         dialog.show();
         if (callback != null) {
-            callback.e();
+            callback.onAdShowedFullScreenContent();
         }
     }
 }
