@@ -3,8 +3,6 @@ package com.calretro.mezquitepianoaccordion.activities;
 import B1.L_2;
 import B1.t_2;
 
-import F1.f_2;
-
 import app.talrafen.NoteFadeTask;
 import app.talrafen.PurchaseUpdateHandler;
 import app.talrafen.AdEventHandler;
@@ -47,7 +45,6 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.google.android.gms.internal.ads.gu;
 import com.google.android.gms.internal.ads.ya;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -417,8 +414,6 @@ public class MultitouchView extends View {
 
         // Anchored adaptive banner size for the current orientation
         Context context = getContext();
-        AdSize defaultSize = AdSize.BANNER;
-        gu adUtil = f_2.b;
         Resources resources;
         DisplayMetrics metrics;
         int deviceHeight;
