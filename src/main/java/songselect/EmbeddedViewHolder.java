@@ -5,7 +5,7 @@ import android.view.View;
 import recycler.ItemHolder;
 
 /**
- * Holder for view type 1 rows; its item view is the container for an EmbeddedView.
+ * Holder for view type 1 rows; its item view is the container for an AdView.
  */
 public final class EmbeddedViewHolder extends ItemHolder {
 

@@ -9,8 +9,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.calretro.mezquitepianoaccordion.R;
+import com.google.android.gms.ads.AdView;
 
-import embedded.EmbeddedView;
 import holders.SongViewHolder;
 import recycler.ItemAdapter;
 import recycler.ItemHolder;
@@ -40,9 +40,9 @@ public final class SongListAdapter extends ItemAdapter {
     @Override
     public final int getViewType(int position) {
         int viewType;
-        // EmbeddedView entries are type 1; every other entry is treated as a song JSONObject, type
+        // AdView entries are type 1; every other entry is treated as a song JSONObject, type
         // 0.
-        if (songSelectFragment.songList.get(position) instanceof EmbeddedView)
+        if (songSelectFragment.songList.get(position) instanceof AdView)
             viewType = 1;
         else
             viewType = 0;
@@ -57,19 +57,19 @@ public final class SongListAdapter extends ItemAdapter {
     public final void bindHolder(ItemHolder holder, int position) {
         if (getViewType(position) == 1){
             EmbeddedViewHolder embeddedViewHolder = (EmbeddedViewHolder) holder;
-            EmbeddedView embeddedView = (EmbeddedView) songSelectFragment.songList.get(position);
+            AdView adView = (AdView) songSelectFragment.songList.get(position);
             ViewGroup container = (ViewGroup) embeddedViewHolder.itemView;
 
-            // A recycled container may still hold an earlier embedded view.
+            // A recycled container may still hold an earlier ad view.
             if (container.getChildCount() > 0)
                 container.removeAllViews();
 
             // A view can have only one parent, so it is detached from any previous container
             // before being added.
-            if (embeddedView.getParent()!=null){
-                ((ViewGroup)embeddedView.getParent()).removeView(embeddedView);
+            if (adView.getParent()!=null){
+                ((ViewGroup)adView.getParent()).removeView(adView);
             }
-            container.addView(embeddedView);
+            container.addView(adView);
         } else {
             SongViewHolder songHolder = (SongViewHolder) holder;
             JSONObject songObject = (JSONObject) songSelectFragment.songList.get(position);

@@ -5,11 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import embedded.EmbeddedView;
-
-public class BaseAdView extends EmbeddedView {
+public class BaseAdView extends FrameLayout {
     public AdSize adSize;
     public String adUnitId;
     public AdListener listener;
