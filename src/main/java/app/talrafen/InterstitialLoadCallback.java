@@ -3,6 +3,7 @@ package app.talrafen;
 import android.os.Handler;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.md;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 
@@ -11,7 +12,7 @@ import tasks.DelayedRetryRunnable;
 /**
  * Ad load callback: keeps the loaded ad in MainActivity, or clears it and retries after a minute.
  */
-public final class InterstitialLoadCallback extends G1.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final MainActivity activity;
 

@@ -4,11 +4,13 @@ import android.util.Log;
 
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Ad load callback that logs load failures and keeps the loaded interstitial in MainActivity.
  */
-public final class InterstitialLoadLogger extends G1.b_2 {
+public final class InterstitialLoadLogger extends InterstitialAdLoadCallback {
 
     @Override
     public final void b(LoadAdError loadAdError) {
@@ -18,8 +20,8 @@ public final class InterstitialLoadLogger extends G1.b_2 {
 
     @Override
     public final void d(Object interstitialAdObj) {
-        // The ad is stored in a static field, and the cast requires it to be a G1.a_2.
-        MainActivity.interstitialAd = (G1.a_2) interstitialAdObj;
+        // The ad is stored in a static field, and the cast requires it to be an InterstitialAd.
+        MainActivity.interstitialAd = (InterstitialAd) interstitialAdObj;
 
     }
 }

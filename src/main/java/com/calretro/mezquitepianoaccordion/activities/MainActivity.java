@@ -44,6 +44,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.calretro.mezquitepianoaccordion.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.md;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -62,7 +63,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     public static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     public static final String REGISTERS_PRODUCT = "registers";
 
-    public static G1.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     /**
      * Busy flag of the register selector: set by RegisterTouchListener, cleared when
      * SoundLoaderThread has queued the samples or the register choices are shown.
@@ -382,7 +383,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     }
 
     public final void loadInterstitialAd() {
-        G1.a_2.load(this, AD_UNIT_ID, new AdRequest(new AdRequest.Builder(4)), new InterstitialLoadLogger());
+        InterstitialAd.load(this, AD_UNIT_ID, new AdRequest(new AdRequest.Builder(4)), new InterstitialLoadLogger());
     }
 
     public final void loadRewardedAd() {

@@ -64,6 +64,7 @@ import org.json.JSONException;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class MultitouchView extends View {
     public static ArrayList<String> playedSongs = new ArrayList<>();
@@ -2115,7 +2116,7 @@ public class MultitouchView extends View {
                 // the activity to load one, and the song continues without an ad.
                 if (interstitialsOn) {
                     MainActivity activity = ((PurchaseUpdateHandler) observer).activity;
-                    G1.a_2 interstitialAd = MainActivity.interstitialAd;
+                    InterstitialAd interstitialAd = MainActivity.interstitialAd;
                     if (interstitialAd != null) {
                         AdEventHandler adEventHandler = new AdEventHandler(activity, 1);
                         // Register the full screen callback on the loaded interstitial

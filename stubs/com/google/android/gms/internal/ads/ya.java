@@ -9,8 +9,9 @@ import android.widget.TextView;
 import B1.L_2;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public final class ya extends G1.a_2 {
+public final class ya extends InterstitialAd {
     public final L_2 c = new L_2();
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's interstitial ad (outside code): a load always fills with a placeholder.
-package G1;
+// Stand-in for the ads SDK's InterstitialAd (outside code): a load always fills with a placeholder.
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,12 +9,12 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.ya;
 
-public abstract class a_2 {
+public abstract class InterstitialAd {
     /** Shows the ad over the activity. */
     public abstract void b(Activity activity);
 
     /** Loads an interstitial and hands it to the callback on the main looper. */
-    public static void load(Context context, String adUnitId, AdRequest request, b_2 callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.d(new ya()));
     }
 }
