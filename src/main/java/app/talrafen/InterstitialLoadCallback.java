@@ -21,7 +21,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void b(LoadAdError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
 
         // A failed load clears any earlier ad and schedules a retry after 60000 ms, one minute.
         // new Handler() binds to the calling thread's Looper.
@@ -31,7 +31,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
 
     @Override
-    public final void d(Object rewardedAdObj) {
+    public final void onAdLoaded(Object rewardedAdObj) {
         // The cast requires the loaded object to be an md; any other type throws
         // ClassCastException.
         md loadedAd = (md) rewardedAdObj;

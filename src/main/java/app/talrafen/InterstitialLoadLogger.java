@@ -13,13 +13,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public final class InterstitialLoadLogger extends InterstitialAdLoadCallback {
 
     @Override
-    public final void b(LoadAdError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failure is only logged, and no retry is scheduled here.
         Log.d("MainActivity", "onAdFailedToLoad: Could not load interstitial = " + loadAdError.message);
     }
 
     @Override
-    public final void d(Object interstitialAdObj) {
+    public final void onAdLoaded(Object interstitialAdObj) {
         // The ad is stored in a static field, and the cast requires it to be an InterstitialAd.
         MainActivity.interstitialAd = (InterstitialAd) interstitialAdObj;
 

@@ -2131,7 +2131,7 @@ public class MultitouchView extends View {
                         } catch (RemoteException e) {
                             F1.k_2.k("#007 Could not call remote method.", e);
                         }
-                        MainActivity.interstitialAd.b(activity);
+                        MainActivity.interstitialAd.show(activity);
                     } else {
                         Log.d("INTERSTITIALS", "ERROR INTERSTITIAL AD NOT LOADED!");
                         activity.loadInterstitialAd();

@@ -11,10 +11,10 @@ import com.google.android.gms.internal.ads.ya;
 
 public abstract class InterstitialAd {
     /** Shows the ad over the activity. */
-    public abstract void b(Activity activity);
+    public abstract void show(Activity activity);
 
     /** Loads an interstitial and hands it to the callback on the main looper. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.d(new ya()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new ya()));
     }
 }

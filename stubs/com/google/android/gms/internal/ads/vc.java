@@ -22,6 +22,6 @@ public final class vc {
 
     public void r(LoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(
-                () -> callback.b(new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
+                () -> callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
     }
 }

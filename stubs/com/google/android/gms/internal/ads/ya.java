@@ -15,7 +15,7 @@ public final class ya extends InterstitialAd {
     public final L_2 c = new L_2();
 
     @Override
-    public void b(Activity activity) {
+    public void show(Activity activity) {
         FullScreenContentCallback callback = c.a == null ? null : c.a.a;
         TextView placeholder = new TextView(activity);
         placeholder.setText("Ad");
