@@ -47,6 +47,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.md;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.ConsentInfoUpdateListener;
+import com.google.android.ump.ConsentInformation;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import drawer.ItemSelectedListener;
@@ -81,7 +83,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     public FirebaseAnalytics analytics;
     public md rewardedAd;
     public boolean registersPurchased;
-    public N0.a_2 songPlayer;
+    public ConsentInformation songPlayer;
     public BillingClient billingClient;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -169,8 +171,8 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
             }
         });
 
-        songPlayer = N0.a_2.get(this);
-        songPlayer.b(this, new N0.c_2() {
+        songPlayer = ConsentInformation.get(this);
+        songPlayer.b(this, new ConsentInfoUpdateListener() {
             @Override
             public void a(N0.b_2 error) {
                 new ResultHandler(MainActivity.this, 0).onResult(error);

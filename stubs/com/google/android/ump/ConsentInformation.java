@@ -1,18 +1,18 @@
-// Stand-in for the consent SDK's consent information (outside code): an update always succeeds.
-package N0;
+// Stand-in for the consent SDK's ConsentInformation (outside code): an update always succeeds.
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class a_2 {
-    private static a_2 instance;
+public final class ConsentInformation {
+    private static ConsentInformation instance;
     private boolean updated;
 
-    public static synchronized a_2 get(Context context) {
+    public static synchronized ConsentInformation get(Context context) {
         if (instance == null) {
-            instance = new a_2();
+            instance = new ConsentInformation();
         }
         return instance;
     }
@@ -23,7 +23,7 @@ public final class a_2 {
     }
 
     /** Requests a consent update; the listener hears the result on the main looper. */
-    public void b(Activity activity, c_2 listener) {
+    public void b(Activity activity, ConsentInfoUpdateListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             updated = true;
             listener.a(null);
