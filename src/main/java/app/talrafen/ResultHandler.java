@@ -21,14 +21,14 @@ public final class ResultHandler {
 
     /**
      * errorDetails may be null, and then nothing is logged. Ads are initialized whenever
-     * songPlayer.a() returns true, whether or not an error was reported.
+     * consentInformation.canRequestAds() returns true, whether or not an error was reported.
      */
     public final void onResult(b_2 errorDetails) {
         if (errorDetails != null) {
             Log.w("MainActivity", errorDetails.a + ": " + errorDetails.b);
         }
 
-        if (activity.songPlayer.a()) {
+        if (activity.consentInformation.canRequestAds()) {
             activity.initializeAds(index);
         }
 

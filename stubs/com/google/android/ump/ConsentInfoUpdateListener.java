@@ -2,5 +2,5 @@
 package com.google.android.ump;
 
 public interface ConsentInfoUpdateListener {
-    void a(N0.b_2 error);
+    void onConsentInfoUpdate(N0.b_2 error);
 }

@@ -18,15 +18,15 @@ public final class ConsentInformation {
     }
 
     /** Tells whether ads may be requested. */
-    public boolean a() {
+    public boolean canRequestAds() {
         return updated;
     }
 
     /** Requests a consent update; the listener hears the result on the main looper. */
-    public void b(Activity activity, ConsentInfoUpdateListener listener) {
+    public void requestConsentInfoUpdate(Activity activity, ConsentInfoUpdateListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             updated = true;
-            listener.a(null);
+            listener.onConsentInfoUpdate(null);
         });
     }
 }

@@ -83,7 +83,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     public FirebaseAnalytics analytics;
     public md rewardedAd;
     public boolean registersPurchased;
-    public ConsentInformation songPlayer;
+    public ConsentInformation consentInformation;
     public BillingClient billingClient;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -171,10 +171,10 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
             }
         });
 
-        songPlayer = ConsentInformation.get(this);
-        songPlayer.b(this, new ConsentInfoUpdateListener() {
+        consentInformation = ConsentInformation.get(this);
+        consentInformation.requestConsentInfoUpdate(this, new ConsentInfoUpdateListener() {
             @Override
-            public void a(N0.b_2 error) {
+            public void onConsentInfoUpdate(N0.b_2 error) {
                 new ResultHandler(MainActivity.this, 0).onResult(error);
             }
         });
