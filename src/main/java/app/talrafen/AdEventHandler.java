@@ -6,6 +6,9 @@ import android.util.Log;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.internal.util.client.ClientLog;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.jb;
 import com.google.android.gms.internal.ads.ur;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
@@ -31,7 +34,7 @@ public final class AdEventHandler extends FullScreenContentCallback {
     /**
      * This mediation form always uses mode 2, with the listener as owner.
      */
-    public AdEventHandler(AbstractAdViewAdapter abstractAdViewAdapter, H1.q_2 listener) {
+    public AdEventHandler(AbstractAdViewAdapter abstractAdViewAdapter, MediationInterstitialListener listener) {
         super();
         this.mode = 2;
         this.owner = listener;
@@ -52,13 +55,13 @@ public final class AdEventHandler extends FullScreenContentCallback {
                 return;
             default:
                 ur mediationListener = (ur) owner;
-                X1.C_2.d("#008 Must be called on the main UI thread.");
-                F1.k_2.d("Adapter called onAdClosed.");
+                Preconditions.d("#008 Must be called on the main UI thread.");
+                ClientLog.d("Adapter called onAdClosed.");
                 // A failed remote call is logged and swallowed, so this callback never throws.
                 try {
                     ((jb) mediationListener.y).c();
                 } catch (RemoteException e) {
-                    F1.k_2.k("#007 Could not call remote method.", e);
+                    ClientLog.k("#007 Could not call remote method.", e);
                 }
         }
     }
@@ -87,12 +90,12 @@ public final class AdEventHandler extends FullScreenContentCallback {
                 return;
             default:
                 ur mediationListener = (ur) owner;
-                X1.C_2.d("#008 Must be called on the main UI thread.");
-                F1.k_2.d("Adapter called onAdOpened.");
+                Preconditions.d("#008 Must be called on the main UI thread.");
+                ClientLog.d("Adapter called onAdOpened.");
                 try {
                     ((jb) mediationListener.y).s();
                 } catch (RemoteException e) {
-                    F1.k_2.k("#007 Could not call remote method.", e);
+                    ClientLog.k("#007 Could not call remote method.", e);
                 }
         }
     }

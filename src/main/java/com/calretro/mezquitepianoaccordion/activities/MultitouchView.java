@@ -1,8 +1,5 @@
 package com.calretro.mezquitepianoaccordion.activities;
 
-import B1.L_2;
-import B1.t_2;
-
 import app.talrafen.NoteFadeTask;
 import app.talrafen.PurchaseUpdateHandler;
 import app.talrafen.AdEventHandler;
@@ -65,6 +62,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.internal.client.AdManager;
+import com.google.android.gms.ads.internal.client.FullScreenContentCallbackWrapper;
+import com.google.android.gms.ads.internal.util.client.ClientLog;
 
 public class MultitouchView extends View {
     public static ArrayList<String> playedSongs = new ArrayList<>();
@@ -2124,12 +2124,12 @@ public class MultitouchView extends View {
                         // A RemoteException while registering the callback is only logged, and the
                         // ad is still shown afterwards.
                         try {
-                            L_2 adManager = loadedAd.c;
+                            AdManager adManager = loadedAd.c;
                             if (adManager != null) {
-                                adManager.I0(new t_2(adEventHandler));
+                                adManager.I0(new FullScreenContentCallbackWrapper(adEventHandler));
                             }
                         } catch (RemoteException e) {
-                            F1.k_2.k("#007 Could not call remote method.", e);
+                            ClientLog.k("#007 Could not call remote method.", e);
                         }
                         MainActivity.interstitialAd.show(activity);
                     } else {

@@ -6,13 +6,12 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import B1.L_2;
-
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.internal.client.AdManager;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class ya extends InterstitialAd {
-    public final L_2 c = new L_2();
+    public final AdManager c = new AdManager();
 
     @Override
     public void show(Activity activity) {

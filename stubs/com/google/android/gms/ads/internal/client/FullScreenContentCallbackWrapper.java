@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's full-screen content callback wrapper (outside code).
-package B1;
+package com.google.android.gms.ads.internal.client;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class t_2 {
+public final class FullScreenContentCallbackWrapper {
     public final FullScreenContentCallback a;
 
-    public t_2(FullScreenContentCallback callback) {
+    public FullScreenContentCallbackWrapper(FullScreenContentCallback callback) {
         a = callback;
     }
 }

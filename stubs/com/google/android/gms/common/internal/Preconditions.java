@@ -1,9 +1,9 @@
-// Stand-in for the ads SDK's thread check (outside code): d throws off the main thread.
-package X1;
+// Stand-in for Play services' Preconditions (outside code): d throws off the main thread.
+package com.google.android.gms.common.internal;
 
 import android.os.Looper;
 
-public final class C_2 {
+public final class Preconditions {
     public static void d(String message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(message);

@@ -1,9 +1,9 @@
 // Stand-in for the ads SDK's client log (outside code).
-package F1;
+package com.google.android.gms.ads.internal.util.client;
 
 import android.util.Log;
 
-public final class k_2 {
+public final class ClientLog {
     public static void d(String message) {
         Log.d("Ads", message);
     }
