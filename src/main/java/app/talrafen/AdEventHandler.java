@@ -55,13 +55,13 @@ public final class AdEventHandler extends FullScreenContentCallback {
                 return;
             default:
                 ur mediationListener = (ur) owner;
-                Preconditions.d("#008 Must be called on the main UI thread.");
-                ClientLog.d("Adapter called onAdClosed.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                ClientLog.debug("Adapter called onAdClosed.");
                 // A failed remote call is logged and swallowed, so this callback never throws.
                 try {
                     ((jb) mediationListener.y).c();
                 } catch (RemoteException e) {
-                    ClientLog.k("#007 Could not call remote method.", e);
+                    ClientLog.warn("#007 Could not call remote method.", e);
                 }
         }
     }
@@ -90,12 +90,12 @@ public final class AdEventHandler extends FullScreenContentCallback {
                 return;
             default:
                 ur mediationListener = (ur) owner;
-                Preconditions.d("#008 Must be called on the main UI thread.");
-                ClientLog.d("Adapter called onAdOpened.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+                ClientLog.debug("Adapter called onAdOpened.");
                 try {
                     ((jb) mediationListener.y).s();
                 } catch (RemoteException e) {
-                    ClientLog.k("#007 Could not call remote method.", e);
+                    ClientLog.warn("#007 Could not call remote method.", e);
                 }
         }
     }

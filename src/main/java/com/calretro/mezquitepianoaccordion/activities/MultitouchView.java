@@ -2124,12 +2124,13 @@ public class MultitouchView extends View {
                         // A RemoteException while registering the callback is only logged, and the
                         // ad is still shown afterwards.
                         try {
-                            AdManager adManager = loadedAd.c;
+                            AdManager adManager = loadedAd.adManager;
                             if (adManager != null) {
-                                adManager.I0(new FullScreenContentCallbackWrapper(adEventHandler));
+                                adManager.setFullScreenContentCallback(
+                                        new FullScreenContentCallbackWrapper(adEventHandler));
                             }
                         } catch (RemoteException e) {
-                            ClientLog.k("#007 Could not call remote method.", e);
+                            ClientLog.warn("#007 Could not call remote method.", e);
                         }
                         MainActivity.interstitialAd.show(activity);
                     } else {

@@ -11,11 +11,12 @@ import com.google.android.gms.ads.internal.client.AdManager;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class ya extends InterstitialAd {
-    public final AdManager c = new AdManager();
+    public final AdManager adManager = new AdManager();
 
     @Override
     public void show(Activity activity) {
-        FullScreenContentCallback callback = c.a == null ? null : c.a.a;
+        FullScreenContentCallback callback = adManager.fullScreenContentCallback == null ? null
+                : adManager.fullScreenContentCallback.callback;
         TextView placeholder = new TextView(activity);
         placeholder.setText("Ad");
         placeholder.setGravity(Gravity.CENTER);

@@ -4,9 +4,9 @@ package com.google.android.gms.ads.internal.client;
 import android.os.RemoteException;
 
 public final class AdManager {
-    public FullScreenContentCallbackWrapper a;
+    public FullScreenContentCallbackWrapper fullScreenContentCallback;
 
-    public void I0(FullScreenContentCallbackWrapper callback) throws RemoteException {
-        a = callback;
+    public void setFullScreenContentCallback(FullScreenContentCallbackWrapper callback) throws RemoteException {
+        fullScreenContentCallback = callback;
     }
 }

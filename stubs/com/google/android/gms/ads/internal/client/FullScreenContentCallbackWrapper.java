@@ -4,9 +4,9 @@ package com.google.android.gms.ads.internal.client;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class FullScreenContentCallbackWrapper {
-    public final FullScreenContentCallback a;
+    public final FullScreenContentCallback callback;
 
     public FullScreenContentCallbackWrapper(FullScreenContentCallback callback) {
-        a = callback;
+        this.callback = callback;
     }
 }

@@ -4,11 +4,11 @@ package com.google.android.gms.ads.internal.util.client;
 import android.util.Log;
 
 public final class ClientLog {
-    public static void d(String message) {
+    public static void debug(String message) {
         Log.d("Ads", message);
     }
 
-    public static void k(String message, Throwable error) {
+    public static void warn(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 }
