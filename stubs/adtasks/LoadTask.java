@@ -6,7 +6,7 @@ import android.content.Context;
 import adload.LoadCallback;
 import adrequest.AdRequestInfo;
 
-import com.google.android.gms.internal.ads.vc;
+import com.google.android.gms.internal.ads.RewardedAdLoader;
 
 public final class LoadTask implements Runnable {
     public final Context context;
@@ -23,6 +23,6 @@ public final class LoadTask implements Runnable {
 
     @Override
     public void run() {
-        new vc(context, 0, requestInfo.payload).r(callback);
+        new RewardedAdLoader(context, 0, requestInfo.payload).r(callback);
     }
 }

@@ -5,7 +5,7 @@ import checks.ThreadAssertions;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.ads.R7;
+import com.google.android.gms.internal.ads.Strings;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -43,7 +43,7 @@ public final class SignInCache {
 
     /** Joins the two parts into a key, separated by a colon. */
     public static final String makeKey(String accountKey, String suffix) {
-        return R7.m(accountKey, ":", suffix);
+        return Strings.m(accountKey, ":", suffix);
     }
 
     /** Retrieves the value for the given key using the shared preference lock. */

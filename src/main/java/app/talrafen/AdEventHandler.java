@@ -9,8 +9,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.internal.util.client.ClientLog;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.jb;
-import com.google.android.gms.internal.ads.ur;
+import com.google.android.gms.internal.ads.MediationAdapterListener;
+import com.google.android.gms.internal.ads.MediationInterstitialListenerImpl;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 
 /**
@@ -54,12 +54,12 @@ public final class AdEventHandler extends FullScreenContentCallback {
                 ((MainActivity) owner).loadInterstitialAd();
                 return;
             default:
-                ur mediationListener = (ur) owner;
+                MediationInterstitialListenerImpl mediationListener = (MediationInterstitialListenerImpl) owner;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 ClientLog.debug("Adapter called onAdClosed.");
                 // A failed remote call is logged and swallowed, so this callback never throws.
                 try {
-                    ((jb) mediationListener.y).c();
+                    ((MediationAdapterListener) mediationListener.y).c();
                 } catch (RemoteException e) {
                     ClientLog.warn("#007 Could not call remote method.", e);
                 }
@@ -89,11 +89,11 @@ public final class AdEventHandler extends FullScreenContentCallback {
                 MainActivity.interstitialAd = null;
                 return;
             default:
-                ur mediationListener = (ur) owner;
+                MediationInterstitialListenerImpl mediationListener = (MediationInterstitialListenerImpl) owner;
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 ClientLog.debug("Adapter called onAdOpened.");
                 try {
-                    ((jb) mediationListener.y).s();
+                    ((MediationAdapterListener) mediationListener.y).s();
                 } catch (RemoteException e) {
                     ClientLog.warn("#007 Could not call remote method.", e);
                 }

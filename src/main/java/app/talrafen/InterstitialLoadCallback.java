@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.internal.ads.md;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 
 import tasks.DelayedRetryRunnable;
@@ -32,9 +32,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(Object rewardedAdObj) {
-        // The cast requires the loaded object to be an md; any other type throws
+        // The cast requires the loaded object to be a RewardedAd; any other type throws
         // ClassCastException.
-        md loadedAd = (md) rewardedAdObj;
+        RewardedAd loadedAd = (RewardedAd) rewardedAdObj;
         activity.rewardedAd = loadedAd;
 
     }

@@ -47,15 +47,15 @@ import androidx.fragment.app.t_2;
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.MediaViewListener;
-import com.google.android.gms.internal.ads.Af;
-import com.google.android.gms.internal.ads.C8;
-import com.google.android.gms.internal.ads.Ts;
-import com.google.android.gms.internal.ads.d8;
-import com.google.android.gms.internal.ads.iC;
-import com.google.android.gms.internal.ads.ix;
-import com.google.android.gms.internal.ads.kf;
-import com.google.android.gms.internal.ads.nr;
-import com.google.android.gms.internal.ads.vc;
+import com.google.android.gms.internal.ads.AdOverlayListener;
+import com.google.android.gms.internal.ads.AdOverlayView;
+import com.google.android.gms.internal.ads.AdSession;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.ClientFlag;
+import com.google.android.gms.internal.ads.ErrorLog;
+import com.google.android.gms.internal.ads.FutureCallback;
+import com.google.android.gms.internal.ads.JavaScriptSessionService;
+import com.google.android.gms.internal.ads.RewardedAdLoader;
 import com.google.android.gms.internal.play_billing.m0_2;
 import com.google.android.material.navigation.NavigationView;
 import com.calretro.mezquitepianoaccordion.activities.AboutActivity;
@@ -131,7 +131,7 @@ import org.json.JSONObject;
  * object that role casts to. Calling a method meant for another role fails with ClassCastException
  * at the cast.
  */
-public class TaggedDelegate implements WebMessageListenerBoundaryInterface, BoundsCallback, Af, FontApplier, MenuCallback, ProviderQuery, ix, ValueProvider, ContentInfoAccess, LinkCallbacks, androidx.activity.result.b_2, FutureResolver, MediaViewListener, Sink, Completion {
+public class TaggedDelegate implements WebMessageListenerBoundaryInterface, BoundsCallback, AdOverlayListener, FontApplier, MenuCallback, ProviderQuery, FutureCallback, ValueProvider, ContentInfoAccess, LinkCallbacks, androidx.activity.result.b_2, FutureResolver, MediaViewListener, Sink, Completion {
 
     // Selects which role this instance plays.
     public final int tag;
@@ -299,7 +299,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
 
     @Override
     public void p(String str, int i, String str2, boolean z) {
-        kf adView = ((AdOverlay) this.delegate).adView;
+        AdOverlayView adView = ((AdOverlay) this.delegate).adView;
         if (adView != null) {
             adView.c0();
         }
@@ -331,7 +331,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
     public void o(Object obj) {
         WebViewResult result = (WebViewResult) obj;
         AdLog.debug("Initialized webview successfully for SDKCore.");
-        if (((Boolean) FlagConfig.instance.flags.read(d8.U9)).booleanValue()) {
+        if (((Boolean) FlagConfig.instance.flags.read(AdsFlags.U9)).booleanValue()) {
             SignalGenerator generator = (SignalGenerator) this.delegate;
             Pings.report(generator.context, "sgs", new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.initAttempts.get())));
             generator.initialized.set(true);
@@ -454,7 +454,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
         AdLog.error("Failed to initialize webview for loading SDKCore. ", th);
         // getAndIncrement compares the old value. With a limit of 3, retries happen at counts 0, 1
         // and 2, so this path retries at most three times.
-        if (((Boolean) FlagConfig.instance.flags.read(d8.U9)).booleanValue() && !generator.initialized.get() && generator.initAttempts.getAndIncrement() < ((Integer) FlagConfig.instance.flags.read(d8.V9)).intValue()) {
+        if (((Boolean) FlagConfig.instance.flags.read(AdsFlags.U9)).booleanValue() && !generator.initialized.get() && generator.initAttempts.getAndIncrement() < ((Integer) FlagConfig.instance.flags.read(AdsFlags.V9)).intValue()) {
             generator.initializeWebView();
         }
     }
@@ -560,7 +560,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
         if (messageData != null) {
             JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, invocationHandler2);
             ReplyProxy replyProxy = (ReplyProxy) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(3, jsReplyProxyBoundaryInterface));
-            nr nrVar = (nr) this.delegate;
+            JavaScriptSessionService sessionService = (JavaScriptSessionService) this.delegate;
             int i = messageData.type;
             // Only string payloads get past this point. An array-buffer message throws here
             // instead of being parsed.
@@ -575,21 +575,21 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                 String string = jsonObject.getString("method");
                 String string2 = jsonObject.getJSONObject("data").getString("adSessionId");
                 boolean isStart = string.equals("startSession");
-                SessionStore sessionStore = (SessionStore) nrVar.y;
+                SessionStore sessionStore = (SessionStore) sessionService.y;
                 // "startSession" starts a session. "finishSession" calls a() on the stored entry
                 // and removes it. Unknown ids and other methods are ignored.
                 if (isStart) {
                     SessionStore.startSession(sessionStore, string2);
                 } else if (string.equals("finishSession")) {
                     HashMap map = (HashMap) sessionStore.sessions;
-                    Ts ts = (Ts) map.get(string2);
-                    if (ts != null) {
-                        ts.a();
+                    AdSession session = (AdSession) map.get(string2);
+                    if (session != null) {
+                        session.a();
                         map.remove(string2);
                     }
                 }
             } catch (JSONException e) {
-                iC.i("Error parsing JS message in JavaScriptSessionService.", e);
+                ErrorLog.i("Error parsing JS message in JavaScriptSessionService.", e);
             }
         }
     }
@@ -714,14 +714,14 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
 
     /**
      * The request goes to the background executor only when both flags are on. Otherwise it is
-     * handed to vc on the calling thread.
+     * handed to RewardedAdLoader on the calling thread.
      */
     public static void loadAd(Context context, AdRequestInfo requestInfo, LoadCallback callback) {
-        d8.a(context);
-        if (((Boolean) C8.j.s()).booleanValue() && ((Boolean) FlagConfig.instance.flags.read(d8.sb)).booleanValue()) {
+        AdsFlags.a(context);
+        if (((Boolean) ClientFlag.j.s()).booleanValue() && ((Boolean) FlagConfig.instance.flags.read(AdsFlags.sb)).booleanValue()) {
             AdExecutors.background.execute(new LoadTask(context, requestInfo, callback, 6));
         } else {
-            new vc(context, 0, requestInfo.payload).r(callback);
+            new RewardedAdLoader(context, 0, requestInfo.payload).r(callback);
         }
     }
 

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.ads.*;
 
 import org.junit.*;
@@ -53,7 +54,7 @@ public class AdsTest {
         MobileAds.initialized = false;
         MainActivity activity = start();
         assertTrue(MobileAds.initialized);
-        assertTrue(MainActivity.interstitialAd instanceof ya);
+        assertTrue(MainActivity.interstitialAd instanceof InterstitialAdImpl);
         N0.b_2 error = new N0.b_2();
         error.a = 2;
         error.b = "form unavailable";
@@ -110,7 +111,7 @@ public class AdsTest {
     @Test
     public void rewardedAdRetriesAMinuteAfterNoFill() {
         MainActivity activity = start();
-        activity.rewardedAd = new md();
+        activity.rewardedAd = new RewardedAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
         assertNotNull(activity.rewardedAd);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -120,7 +121,8 @@ public class AdsTest {
     @Test
     public void mediationHandlerForwardsOpenedAndClosed() {
         List<String> events = new ArrayList<>();
-        AdEventHandler handler = new AdEventHandler(new AbstractAdViewAdapter() { }, new ur(new jb() {
+        AdEventHandler handler = new AdEventHandler(new AbstractAdViewAdapter() { },
+                new MediationInterstitialListenerImpl(new MediationAdapterListener() {
             public void c() {
                 events.add("closed");
             }

@@ -217,7 +217,7 @@ public class LibraryTest {
         new TaggedDelegate(7).onModeChange(menu);
 
         views.SessionStore store = new views.SessionStore();
-        TaggedDelegate web = role(0, new com.google.android.gms.internal.ads.nr(store));
+        TaggedDelegate web = role(0, new com.google.android.gms.internal.ads.JavaScriptSessionService(store));
         for (String method : new String[]{"startSession", "finishSession"}) {
             String json = "{\"method\":\"" + method + "\",\"data\":{\"adSessionId\":\"s1\"}}";
             web.onPostMessage(null, (p, m, a) -> m.getName().equals("getPorts") ? new InvocationHandler[0] : json,

@@ -45,7 +45,7 @@ import com.calretro.mezquitepianoaccordion.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.md;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentInfoUpdateListener;
 import com.google.android.ump.ConsentInformation;
@@ -81,7 +81,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     public boolean firstRun = true;
     public boolean isFreeplay = true;
     public FirebaseAnalytics analytics;
-    public md rewardedAd;
+    public RewardedAd rewardedAd;
     public boolean registersPurchased;
     public ConsentInformation consentInformation;
     public BillingClient billingClient;

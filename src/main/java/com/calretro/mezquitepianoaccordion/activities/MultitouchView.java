@@ -42,7 +42,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.google.android.gms.internal.ads.ya;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
@@ -2120,7 +2120,7 @@ public class MultitouchView extends View {
                     if (interstitialAd != null) {
                         AdEventHandler adEventHandler = new AdEventHandler(activity, 1);
                         // Register the full screen callback on the loaded interstitial
-                        ya loadedAd = (ya) interstitialAd;
+                        InterstitialAdImpl loadedAd = (InterstitialAdImpl) interstitialAd;
                         // A RemoteException while registering the callback is only logged, and the
                         // ad is still shown afterwards.
                         try {

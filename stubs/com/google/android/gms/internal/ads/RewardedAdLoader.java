@@ -9,12 +9,12 @@ import adload.LoadCallback;
 
 import com.google.android.gms.ads.LoadAdError;
 
-public final class vc {
+public final class RewardedAdLoader {
     public final Context context;
     public final int format;
     public final Object payload;
 
-    public vc(Context context, int format, Object payload) {
+    public RewardedAdLoader(Context context, int format, Object payload) {
         this.context = context;
         this.format = format;
         this.payload = payload;

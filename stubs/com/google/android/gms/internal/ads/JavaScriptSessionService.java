@@ -1,10 +1,10 @@
 // Stand-in for the ads SDK's JavaScript session service (outside code): y holds its session store.
 package com.google.android.gms.internal.ads;
 
-public final class nr {
+public final class JavaScriptSessionService {
     public final Object y;
 
-    public nr(Object sessionStore) {
+    public JavaScriptSessionService(Object sessionStore) {
         y = sessionStore;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's interstitial (outside code): shows a full-screen "Ad" placeholder until it is closed.
+// Stand-in for the ads SDK's interstitial ad implementation (outside code): shows a full-screen "Ad" placeholder until it is closed.
 package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.internal.client.AdManager;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public final class ya extends InterstitialAd {
+public final class InterstitialAdImpl extends InterstitialAd {
     public final AdManager adManager = new AdManager();
 
     @Override

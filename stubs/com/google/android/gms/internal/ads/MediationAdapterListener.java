@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-public interface jb {
+public interface MediationAdapterListener {
     void c() throws RemoteException;
 
     void s() throws RemoteException;

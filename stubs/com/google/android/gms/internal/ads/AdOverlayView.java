@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's overlay ad view (outside code).
 package com.google.android.gms.internal.ads;
 
-public interface kf {
+public interface AdOverlayView {
     void c0();
 }

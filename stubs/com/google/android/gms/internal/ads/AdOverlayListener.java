@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's overlay listener (outside code).
 package com.google.android.gms.internal.ads;
 
-public interface Af {
+public interface AdOverlayListener {
     void p(String action, int code, String detail, boolean flag);
 }

@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's string helper (outside code).
 package com.google.android.gms.internal.ads;
 
-public final class R7 {
+public final class Strings {
     public static String m(String a, String b, String c) {
         return a + b + c;
     }

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class iC {
+public final class ErrorLog {
     public static void i(String message, Throwable error) {
         Log.w("Ads", message, error);
     }

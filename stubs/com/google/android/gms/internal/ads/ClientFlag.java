@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's client-side flag (outside code): j says whether loads run in the background.
 package com.google.android.gms.internal.ads;
 
-public final class C8 {
-    public static final C8 j = new C8(Boolean.FALSE);
+public final class ClientFlag {
+    public static final ClientFlag j = new ClientFlag(Boolean.FALSE);
 
     public final Object value;
 
-    public C8(Object defaultValue) {
+    public ClientFlag(Object defaultValue) {
         value = defaultValue;
     }
 

@@ -3,14 +3,14 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class d8 {
-    public static final d8 U9 = new d8(Boolean.FALSE);
-    public static final d8 V9 = new d8(3);
-    public static final d8 sb = new d8(Boolean.FALSE);
+public final class AdsFlags {
+    public static final AdsFlags U9 = new AdsFlags(Boolean.FALSE);
+    public static final AdsFlags V9 = new AdsFlags(3);
+    public static final AdsFlags sb = new AdsFlags(Boolean.FALSE);
 
     public final Object value;
 
-    public d8(Object defaultValue) {
+    public AdsFlags(Object defaultValue) {
         value = defaultValue;
     }
 
