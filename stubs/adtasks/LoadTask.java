@@ -23,6 +23,6 @@ public final class LoadTask implements Runnable {
 
     @Override
     public void run() {
-        new RewardedAdLoader(context, 0, requestInfo.payload).r(callback);
+        new RewardedAdLoader(context, 0, requestInfo.payload).load(callback);
     }
 }

@@ -18,6 +18,6 @@ public final class SignalGenerator {
     }
 
     public void initializeWebView() {
-        new TaggedDelegate(this).o(new WebViewResult());
+        new TaggedDelegate(this).onSuccess(new WebViewResult());
     }
 }

@@ -43,7 +43,7 @@ public final class SignInCache {
 
     /** Joins the two parts into a key, separated by a colon. */
     public static final String makeKey(String accountKey, String suffix) {
-        return Strings.m(accountKey, ":", suffix);
+        return Strings.concat(accountKey, ":", suffix);
     }
 
     /** Retrieves the value for the given key using the shared preference lock. */

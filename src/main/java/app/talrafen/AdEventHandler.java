@@ -59,7 +59,7 @@ public final class AdEventHandler extends FullScreenContentCallback {
                 ClientLog.debug("Adapter called onAdClosed.");
                 // A failed remote call is logged and swallowed, so this callback never throws.
                 try {
-                    ((MediationAdapterListener) mediationListener.y).c();
+                    ((MediationAdapterListener) mediationListener.adapterListener).onAdClosed();
                 } catch (RemoteException e) {
                     ClientLog.warn("#007 Could not call remote method.", e);
                 }
@@ -93,7 +93,7 @@ public final class AdEventHandler extends FullScreenContentCallback {
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 ClientLog.debug("Adapter called onAdOpened.");
                 try {
-                    ((MediationAdapterListener) mediationListener.y).s();
+                    ((MediationAdapterListener) mediationListener.adapterListener).onAdOpened();
                 } catch (RemoteException e) {
                     ClientLog.warn("#007 Could not call remote method.", e);
                 }

@@ -298,10 +298,10 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
     }
 
     @Override
-    public void p(String str, int i, String str2, boolean z) {
+    public void onOverlayEvent(String str, int i, String str2, boolean z) {
         AdOverlayView adView = ((AdOverlay) this.delegate).adView;
         if (adView != null) {
-            adView.c0();
+            adView.handleOverlayEvent();
         }
     }
 
@@ -323,15 +323,15 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
     }
 
     /**
-     * Runs on successful WebView init. Only while flag U9 is on does it send a ping with the
-     * current attempt count and mark the generator initialized. That mark stops further retries in
-     * v().
+     * Runs on successful WebView init. Only while flag WEBVIEW_INIT_RETRY is on does it send a
+     * ping with the current attempt count and mark the generator initialized. That mark stops
+     * further retries in onFailure().
      */
     @Override
-    public void o(Object obj) {
+    public void onSuccess(Object obj) {
         WebViewResult result = (WebViewResult) obj;
         AdLog.debug("Initialized webview successfully for SDKCore.");
-        if (((Boolean) FlagConfig.instance.flags.read(AdsFlags.U9)).booleanValue()) {
+        if (((Boolean) FlagConfig.instance.flags.read(AdsFlags.WEBVIEW_INIT_RETRY)).booleanValue()) {
             SignalGenerator generator = (SignalGenerator) this.delegate;
             Pings.report(generator.context, "sgs", new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.initAttempts.get())));
             generator.initialized.set(true);
@@ -444,17 +444,18 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
 
     /**
      * Failure path. It always reports the error and sends a ping. A retry happens only while flag
-     * U9 is on, the generator is not yet initialized, and the count is below the configured limit.
+     * WEBVIEW_INIT_RETRY is on, the generator is not yet initialized, and the count is below the
+     * configured limit.
      */
     @Override
-    public void v(Throwable th) {
+    public void onFailure(Throwable th) {
         AdRuntime.instance.errors.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", th);
         SignalGenerator generator = (SignalGenerator) this.delegate;
         Pings.report(generator.context, "sgf", new Pair("sgf_reason", th.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(generator.initAttempts.get())));
         AdLog.error("Failed to initialize webview for loading SDKCore. ", th);
         // getAndIncrement compares the old value. With a limit of 3, retries happen at counts 0, 1
         // and 2, so this path retries at most three times.
-        if (((Boolean) FlagConfig.instance.flags.read(AdsFlags.U9)).booleanValue() && !generator.initialized.get() && generator.initAttempts.getAndIncrement() < ((Integer) FlagConfig.instance.flags.read(AdsFlags.V9)).intValue()) {
+        if (((Boolean) FlagConfig.instance.flags.read(AdsFlags.WEBVIEW_INIT_RETRY)).booleanValue() && !generator.initialized.get() && generator.initAttempts.getAndIncrement() < ((Integer) FlagConfig.instance.flags.read(AdsFlags.WEBVIEW_INIT_MAX_RETRIES)).intValue()) {
             generator.initializeWebView();
         }
     }
@@ -575,21 +576,21 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                 String string = jsonObject.getString("method");
                 String string2 = jsonObject.getJSONObject("data").getString("adSessionId");
                 boolean isStart = string.equals("startSession");
-                SessionStore sessionStore = (SessionStore) sessionService.y;
-                // "startSession" starts a session. "finishSession" calls a() on the stored entry
-                // and removes it. Unknown ids and other methods are ignored.
+                SessionStore sessionStore = (SessionStore) sessionService.sessionStore;
+                // "startSession" starts a session. "finishSession" calls finish() on the stored
+                // entry and removes it. Unknown ids and other methods are ignored.
                 if (isStart) {
                     SessionStore.startSession(sessionStore, string2);
                 } else if (string.equals("finishSession")) {
                     HashMap map = (HashMap) sessionStore.sessions;
                     AdSession session = (AdSession) map.get(string2);
                     if (session != null) {
-                        session.a();
+                        session.finish();
                         map.remove(string2);
                     }
                 }
             } catch (JSONException e) {
-                ErrorLog.i("Error parsing JS message in JavaScriptSessionService.", e);
+                ErrorLog.warn("Error parsing JS message in JavaScriptSessionService.", e);
             }
         }
     }
@@ -717,11 +718,11 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
      * handed to RewardedAdLoader on the calling thread.
      */
     public static void loadAd(Context context, AdRequestInfo requestInfo, LoadCallback callback) {
-        AdsFlags.a(context);
-        if (((Boolean) ClientFlag.j.s()).booleanValue() && ((Boolean) FlagConfig.instance.flags.read(AdsFlags.sb)).booleanValue()) {
+        AdsFlags.initialize(context);
+        if (((Boolean) ClientFlag.BACKGROUND_LOAD.get()).booleanValue() && ((Boolean) FlagConfig.instance.flags.read(AdsFlags.BACKGROUND_LOAD)).booleanValue()) {
             AdExecutors.background.execute(new LoadTask(context, requestInfo, callback, 6));
         } else {
-            new RewardedAdLoader(context, 0, requestInfo.payload).r(callback);
+            new RewardedAdLoader(context, 0, requestInfo.payload).load(callback);
         }
     }
 

@@ -123,11 +123,11 @@ public class AdsTest {
         List<String> events = new ArrayList<>();
         AdEventHandler handler = new AdEventHandler(new AbstractAdViewAdapter() { },
                 new MediationInterstitialListenerImpl(new MediationAdapterListener() {
-            public void c() {
+            public void onAdClosed() {
                 events.add("closed");
             }
 
-            public void s() {
+            public void onAdOpened() {
                 events.add("opened");
             }
         }));

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface AdOverlayListener {
-    void p(String action, int code, String detail, boolean flag);
+    void onOverlayEvent(String action, int code, String detail, boolean flag);
 }

@@ -4,9 +4,9 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public final class AdsFlags {
-    public static final AdsFlags U9 = new AdsFlags(Boolean.FALSE);
-    public static final AdsFlags V9 = new AdsFlags(3);
-    public static final AdsFlags sb = new AdsFlags(Boolean.FALSE);
+    public static final AdsFlags WEBVIEW_INIT_RETRY = new AdsFlags(Boolean.FALSE);
+    public static final AdsFlags WEBVIEW_INIT_MAX_RETRIES = new AdsFlags(3);
+    public static final AdsFlags BACKGROUND_LOAD = new AdsFlags(Boolean.FALSE);
 
     public final Object value;
 
@@ -15,6 +15,6 @@ public final class AdsFlags {
     }
 
     /** Loads the flags for the context; the stand-in keeps the defaults. */
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 }

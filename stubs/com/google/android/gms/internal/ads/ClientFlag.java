@@ -1,8 +1,8 @@
-// Stand-in for the ads SDK's client-side flag (outside code): j says whether loads run in the background.
+// Stand-in for the ads SDK's client-side flag (outside code): BACKGROUND_LOAD says whether loads run in the background.
 package com.google.android.gms.internal.ads;
 
 public final class ClientFlag {
-    public static final ClientFlag j = new ClientFlag(Boolean.FALSE);
+    public static final ClientFlag BACKGROUND_LOAD = new ClientFlag(Boolean.FALSE);
 
     public final Object value;
 
@@ -10,7 +10,7 @@ public final class ClientFlag {
         value = defaultValue;
     }
 
-    public Object s() {
+    public Object get() {
         return value;
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import android.util.Log;
 
 public final class ErrorLog {
-    public static void i(String message, Throwable error) {
+    public static void warn(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the ads SDK's future callback (outside code): o success, v failure.
+// Stand-in for the ads SDK's future callback (outside code): onSuccess or onFailure.
 package com.google.android.gms.internal.ads;
 
 public interface FutureCallback {
-    void o(Object result);
+    void onSuccess(Object result);
 
-    void v(Throwable error);
+    void onFailure(Throwable error);
 }

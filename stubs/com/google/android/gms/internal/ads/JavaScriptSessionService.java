@@ -1,10 +1,10 @@
-// Stand-in for the ads SDK's JavaScript session service (outside code): y holds its session store.
+// Stand-in for the ads SDK's JavaScript session service (outside code): it holds its session store.
 package com.google.android.gms.internal.ads;
 
 public final class JavaScriptSessionService {
-    public final Object y;
+    public final Object sessionStore;
 
     public JavaScriptSessionService(Object sessionStore) {
-        y = sessionStore;
+        this.sessionStore = sessionStore;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the ads SDK's mediation interstitial listener binder (outside code): c closed, s opened.
+// Stand-in for the ads SDK's mediation interstitial listener binder (outside code).
 package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
 public interface MediationAdapterListener {
-    void c() throws RemoteException;
+    void onAdClosed() throws RemoteException;
 
-    void s() throws RemoteException;
+    void onAdOpened() throws RemoteException;
 }

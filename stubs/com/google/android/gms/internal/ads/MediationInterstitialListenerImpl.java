@@ -1,12 +1,12 @@
-// Stand-in for the ads SDK's mediation interstitial listener (outside code): y is its MediationAdapterListener binder.
+// Stand-in for the ads SDK's mediation interstitial listener (outside code): adapterListener is its MediationAdapterListener binder.
 package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 public final class MediationInterstitialListenerImpl implements MediationInterstitialListener {
-    public final Object y;
+    public final Object adapterListener;
 
     public MediationInterstitialListenerImpl(MediationAdapterListener listener) {
-        y = listener;
+        adapterListener = listener;
     }
 }

@@ -20,7 +20,7 @@ public final class RewardedAdLoader {
         this.payload = payload;
     }
 
-    public void r(LoadCallback callback) {
+    public void load(LoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(
                 () -> callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
     }

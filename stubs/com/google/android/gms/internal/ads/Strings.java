@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public final class Strings {
-    public static String m(String a, String b, String c) {
+    public static String concat(String a, String b, String c) {
         return a + b + c;
     }
 }
