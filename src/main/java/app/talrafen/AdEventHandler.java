@@ -9,7 +9,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.internal.util.client.ClientLog;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.MediationAdapterListener;
 import com.google.android.gms.internal.ads.MediationInterstitialListenerImpl;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 
@@ -59,7 +58,7 @@ public final class AdEventHandler extends FullScreenContentCallback {
                 ClientLog.debug("Adapter called onAdClosed.");
                 // A failed remote call is logged and swallowed, so this callback never throws.
                 try {
-                    ((MediationAdapterListener) mediationListener.adapterListener).onAdClosed();
+                    mediationListener.adapterListener.onAdClosed();
                 } catch (RemoteException e) {
                     ClientLog.warn("#007 Could not call remote method.", e);
                 }
@@ -93,7 +92,7 @@ public final class AdEventHandler extends FullScreenContentCallback {
                 Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 ClientLog.debug("Adapter called onAdOpened.");
                 try {
-                    ((MediationAdapterListener) mediationListener.adapterListener).onAdOpened();
+                    mediationListener.adapterListener.onAdOpened();
                 } catch (RemoteException e) {
                     ClientLog.warn("#007 Could not call remote method.", e);
                 }

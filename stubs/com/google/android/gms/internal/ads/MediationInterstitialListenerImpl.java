@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 public final class MediationInterstitialListenerImpl implements MediationInterstitialListener {
-    public final Object adapterListener;
+    public final MediationAdapterListener adapterListener;
 
     public MediationInterstitialListenerImpl(MediationAdapterListener listener) {
         adapterListener = listener;
