@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.calretro.mezquitepianoaccordion.activities.MultitouchView;
 
-import java.util.ArrayList;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -24,20 +22,15 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        Integer code = error.code;
-        String message = error.message;
-        // The error's domain, code and message are logged.
-        String format = String.format("domain: %s, code: %d, message: %s", error.domain, code, message);
+        String format = String.format("domain: %s, code: %d, message: %s", error.domain, error.code, error.message);
         Log.e("MainActivity", "The previous banner ad failed to load with error: " + format + ". Attempting to load the next banner ad in the items list.");
         int next = this.index + 20;
-        ArrayList items = MultitouchView.songs;
         this.view.loadBannerAd(next);
     }
 
     @Override
     public final void onAdLoaded() {
         int next = this.index + 20;
-        ArrayList items = MultitouchView.songs;
         this.view.loadBannerAd(next);
     }
 }
