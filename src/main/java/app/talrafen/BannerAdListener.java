@@ -4,16 +4,14 @@ import android.util.Log;
 
 import com.calretro.mezquitepianoaccordion.activities.MultitouchView;
 
-import java.util.ArrayList;
-
-import v1.c_2;
-import v1.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Both callbacks advance to index + 20 and ask the view to load the banner there. The failure path
  * logs the error first.
  */
-public final class BannerAdListener extends c_2 {
+public final class BannerAdListener extends AdListener {
     public final MultitouchView view;
     public final int index;
 
@@ -23,21 +21,16 @@ public final class BannerAdListener extends c_2 {
     }
 
     @Override
-    public final void b(l_2 error) {
-        Integer code = error.a;
-        String message = error.b;
-        // The error's c, a and b fields are logged as domain, code and message.
-        String format = String.format("domain: %s, code: %d, message: %s", error.c, code, message);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        String format = String.format("domain: %s, code: %d, message: %s", error.domain, error.code, error.message);
         Log.e("MainActivity", "The previous banner ad failed to load with error: " + format + ". Attempting to load the next banner ad in the items list.");
         int next = this.index + 20;
-        ArrayList items = MultitouchView.songs;
         this.view.loadBannerAd(next);
     }
 
     @Override
-    public final void h() {
+    public final void onAdLoaded() {
         int next = this.index + 20;
-        ArrayList items = MultitouchView.songs;
         this.view.loadBannerAd(next);
     }
 }

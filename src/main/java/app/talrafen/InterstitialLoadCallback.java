@@ -2,7 +2,9 @@ package app.talrafen;
 
 import android.os.Handler;
 
-import com.google.android.gms.internal.ads.md;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 
 import tasks.DelayedRetryRunnable;
@@ -10,7 +12,7 @@ import tasks.DelayedRetryRunnable;
 /**
  * Ad load callback: keeps the loaded ad in MainActivity, or clears it and retries after a minute.
  */
-public final class InterstitialLoadCallback extends G1.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final MainActivity activity;
 
@@ -19,7 +21,7 @@ public final class InterstitialLoadCallback extends G1.b_2 {
     }
 
     @Override
-    public final void b(v1.l_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
 
         // A failed load clears any earlier ad and schedules a retry after 60000 ms, one minute.
         // new Handler() binds to the calling thread's Looper.
@@ -29,10 +31,10 @@ public final class InterstitialLoadCallback extends G1.b_2 {
 
 
     @Override
-    public final void d(Object rewardedAdObj) {
-        // The cast requires the loaded object to be an md; any other type throws
+    public final void onAdLoaded(Object rewardedAdObj) {
+        // The cast requires the loaded object to be a RewardedAd; any other type throws
         // ClassCastException.
-        md loadedAd = (md) rewardedAdObj;
+        RewardedAd loadedAd = (RewardedAd) rewardedAdObj;
         activity.rewardedAd = loadedAd;
 
     }

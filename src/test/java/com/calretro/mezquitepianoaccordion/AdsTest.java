@@ -12,7 +12,11 @@ import app.talrafen.*;
 
 import com.calretro.mezquitepianoaccordion.activities.*;
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.ads.*;
 
 import org.junit.*;
@@ -41,7 +45,7 @@ public class AdsTest {
         return activity;
     }
 
-    private static String adText(v1.k_2 ad) {
+    private static String adText(BaseAdView ad) {
         return ad.getChildCount() == 0 ? null : ((TextView) ad.getChildAt(0)).getText().toString();
     }
 
@@ -50,7 +54,7 @@ public class AdsTest {
         MobileAds.initialized = false;
         MainActivity activity = start();
         assertTrue(MobileAds.initialized);
-        assertTrue(MainActivity.interstitialAd instanceof ya);
+        assertTrue(MainActivity.interstitialAd instanceof InterstitialAdImpl);
         N0.b_2 error = new N0.b_2();
         error.a = 2;
         error.b = "form unavailable";
@@ -63,18 +67,18 @@ public class AdsTest {
     public void bannerRowsLoadOneAfterAnother() {
         MainActivity activity = start();
         ArrayList<Object> songs = MultitouchView.songs;
-        assertEquals("Ad", adText((v1.k_2) songs.get(0)));
+        assertEquals("Ad", adText((BaseAdView) songs.get(0)));
         Robolectric.buildActivity(SongSelectActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((v1.k_2) songs.get(0)).isShown());
+        assertTrue(((BaseAdView) songs.get(0)).isShown());
         while (songs.size() < 41) {
             songs.add("row");
         }
-        v1.i_2 second = new v1.i_2(activity);
-        v1.i_2 third = new v1.i_2(activity);
+        AdView second = new AdView(activity);
+        AdView third = new AdView(activity);
         songs.set(20, second);
         songs.set(40, third);
-        new BannerAdListener(activity.multitouchView, 0).b(new v1.l_2(3, "No fill.", "ads"));
+        new BannerAdListener(activity.multitouchView, 0).onAdFailedToLoad(new LoadAdError(3, "No fill.", "ads"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ad", adText(second));
         assertEquals("Ad", adText(third));
@@ -107,7 +111,7 @@ public class AdsTest {
     @Test
     public void rewardedAdRetriesAMinuteAfterNoFill() {
         MainActivity activity = start();
-        activity.rewardedAd = new md();
+        activity.rewardedAd = new RewardedAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
         assertNotNull(activity.rewardedAd);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -117,17 +121,18 @@ public class AdsTest {
     @Test
     public void mediationHandlerForwardsOpenedAndClosed() {
         List<String> events = new ArrayList<>();
-        AdEventHandler handler = new AdEventHandler(new AbstractAdViewAdapter() { }, new ur(new jb() {
-            public void c() {
+        AdEventHandler handler = new AdEventHandler(new AbstractAdViewAdapter() { },
+                new MediationInterstitialListenerImpl(new MediationAdapterListener() {
+            public void onAdClosed() {
                 events.add("closed");
             }
 
-            public void s() {
+            public void onAdOpened() {
                 events.add("opened");
             }
         }));
-        handler.e();
-        handler.a();
+        handler.onAdShowedFullScreenContent();
+        handler.onAdDismissedFullScreenContent();
         assertEquals(List.of("opened", "closed"), events);
     }
 }

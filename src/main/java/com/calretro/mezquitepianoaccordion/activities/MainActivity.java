@@ -42,9 +42,13 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.calretro.mezquitepianoaccordion.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.md;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.ConsentInfoUpdateListener;
+import com.google.android.ump.ConsentInformation;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import drawer.ItemSelectedListener;
@@ -61,7 +65,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     public static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     public static final String REGISTERS_PRODUCT = "registers";
 
-    public static G1.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     /**
      * Busy flag of the register selector: set by RegisterTouchListener, cleared when
      * SoundLoaderThread has queued the samples or the register choices are shown.
@@ -77,9 +81,9 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     public boolean firstRun = true;
     public boolean isFreeplay = true;
     public FirebaseAnalytics analytics;
-    public md rewardedAd;
+    public RewardedAd rewardedAd;
     public boolean registersPurchased;
-    public N0.a_2 songPlayer;
+    public ConsentInformation consentInformation;
     public BillingClient billingClient;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -167,10 +171,10 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
             }
         });
 
-        songPlayer = N0.a_2.get(this);
-        songPlayer.b(this, new N0.c_2() {
+        consentInformation = ConsentInformation.get(this);
+        consentInformation.requestConsentInfoUpdate(this, new ConsentInfoUpdateListener() {
             @Override
-            public void a(N0.b_2 error) {
+            public void onConsentInfoUpdate(N0.b_2 error) {
                 new ResultHandler(MainActivity.this, 0).onResult(error);
             }
         });
@@ -381,11 +385,11 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
     }
 
     public final void loadInterstitialAd() {
-        G1.a_2.load(this, AD_UNIT_ID, new v1.g_2(new v1.f_2(4)), new InterstitialLoadLogger());
+        InterstitialAd.load(this, AD_UNIT_ID, new AdRequest(new AdRequest.Builder(4)), new InterstitialLoadLogger());
     }
 
     public final void loadRewardedAd() {
-        TaggedDelegate.loadAd(this, new AdRequestInfo(AD_UNIT_ID, new v1.g_2(new v1.f_2(4))),
+        TaggedDelegate.loadAd(this, new AdRequestInfo(AD_UNIT_ID, new AdRequest(new AdRequest.Builder(4))),
                 new InterstitialLoadCallback(this));
     }
 }

@@ -1,10 +1,5 @@
 package com.calretro.mezquitepianoaccordion.activities;
 
-import B1.L_2;
-import B1.t_2;
-
-import F1.f_2;
-
 import app.talrafen.NoteFadeTask;
 import app.talrafen.PurchaseUpdateHandler;
 import app.talrafen.AdEventHandler;
@@ -47,8 +42,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.google.android.gms.internal.ads.gu;
-import com.google.android.gms.internal.ads.ya;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
@@ -64,10 +58,13 @@ import java.util.Timer;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import v1.g_2;
-import v1.h;
-import v1.i_2;
-import v1.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.internal.client.AdManager;
+import com.google.android.gms.ads.internal.client.FullScreenContentCallbackWrapper;
+import com.google.android.gms.ads.internal.util.client.ClientLog;
 
 public class MultitouchView extends View {
     public static ArrayList<String> playedSongs = new ArrayList<>();
@@ -343,7 +340,7 @@ public class MultitouchView extends View {
             // 31) and 20 (size 32), and 40 is past the end. Index 0 is always an ad, which
             // loadBannerAd(0) requires.
             for (int i = 0; i <= songs.size(); i += 20) {
-                k_2 item = new i_2(getContext());
+                AdView item = new AdView(getContext());
                 item.setAdSize(getAdSize());
                 item.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 songs.add(i, item);
@@ -404,7 +401,7 @@ public class MultitouchView extends View {
      * 392 / 320 * 50 rounds to 61. On a screen 851 dp high the cap is 90, so the result is 392 x
      * 61.
      */
-    private h getAdSize() {
+    private AdSize getAdSize() {
 
         // Determine the screen width to use for the ad width.
         Display display = ((Activity)getContext()).getWindowManager().getDefaultDisplay();
@@ -418,8 +415,6 @@ public class MultitouchView extends View {
 
         // Anchored adaptive banner size for the current orientation
         Context context = getContext();
-        h defaultSize = h.i;
-        gu adUtil = f_2.b;
         Resources resources;
         DisplayMetrics metrics;
         int deviceHeight;
@@ -433,11 +428,11 @@ public class MultitouchView extends View {
             deviceHeight = -1;
         }
 
-        h adSize;
-        // Without usable display metrics, deviceHeight is -1 and h.m is returned instead of a
-        // computed size.
+        AdSize adSize;
+        // Without usable display metrics, deviceHeight is -1 and AdSize.INVALID is returned instead
+        // of a computed size.
         if (deviceHeight == -1) {
-            adSize = h.m;
+            adSize = AdSize.INVALID;
         } else {
             int adHeight;
             int maxAdHeight = Math.min(90, Math.round(deviceHeight * 0.15f)); // maximum portrait adaptive height is 90
@@ -455,9 +450,9 @@ public class MultitouchView extends View {
                 adHeight = Math.round(adWidth / 320f * 50);
             }
             int height = Math.max(Math.min(adHeight, maxAdHeight), minAdHeight);
-            adSize = new h(adWidth, height);
+            adSize = new AdSize(adWidth, height);
         }
-        adSize.d = true;
+        adSize.anchoredAdaptive = true;
 
         return adSize;
 
@@ -517,15 +512,15 @@ public class MultitouchView extends View {
 
         // Load a banner ad.
         Object item = songs.get(index);
-        if (!(item instanceof i_2)) {
+        if (!(item instanceof AdView)) {
             throw new ClassCastException("Expected item at index " + index + " to be a banner ad ad.");
         }
-        k_2 adView = (i_2) item;
+        AdView adView = (AdView) item;
         // Listen to the load events of this banner ad.
         adView.setAdListener(new BannerAdListener(this, index));
 
-        v1.f_2 requestBuilder = new v1.f_2(4);
-        adView.a(new g_2(requestBuilder));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder(4);
+        adView.loadAd(new AdRequest(requestBuilder));
     }
 
     /**
@@ -2121,22 +2116,23 @@ public class MultitouchView extends View {
                 // the activity to load one, and the song continues without an ad.
                 if (interstitialsOn) {
                     MainActivity activity = ((PurchaseUpdateHandler) observer).activity;
-                    G1.a_2 interstitialAd = MainActivity.interstitialAd;
+                    InterstitialAd interstitialAd = MainActivity.interstitialAd;
                     if (interstitialAd != null) {
                         AdEventHandler adEventHandler = new AdEventHandler(activity, 1);
                         // Register the full screen callback on the loaded interstitial
-                        ya loadedAd = (ya) interstitialAd;
+                        InterstitialAdImpl loadedAd = (InterstitialAdImpl) interstitialAd;
                         // A RemoteException while registering the callback is only logged, and the
                         // ad is still shown afterwards.
                         try {
-                            L_2 adManager = loadedAd.c;
+                            AdManager adManager = loadedAd.adManager;
                             if (adManager != null) {
-                                adManager.I0(new t_2(adEventHandler));
+                                adManager.setFullScreenContentCallback(
+                                        new FullScreenContentCallbackWrapper(adEventHandler));
                             }
                         } catch (RemoteException e) {
-                            F1.k_2.k("#007 Could not call remote method.", e);
+                            ClientLog.warn("#007 Could not call remote method.", e);
                         }
-                        MainActivity.interstitialAd.b(activity);
+                        MainActivity.interstitialAd.show(activity);
                     } else {
                         Log.d("INTERSTITIALS", "ERROR INTERSTITIAL AD NOT LOADED!");
                         activity.loadInterstitialAd();
