@@ -1,10 +1,9 @@
 package app.signin;
 
-import checks.ThreadAssertions;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.Strings;
 
 import java.util.concurrent.locks.ReentrantLock;
@@ -28,7 +27,7 @@ public final class SignInCache {
 
     /** Gets the shared instance, creating it from the application context on first use. */
     public static SignInCache getInstance(Context context) {
-        ThreadAssertions.checkNotNull(context);
+        Preconditions.checkNotNull(context);
 
         instanceLock.lock();
         try {

@@ -14,7 +14,7 @@ import sessions.SessionsFactory;
 import apiclient.CompositeClient;
 import apiclient.LinkCallbacks;
 
-import checks.ThreadAssertions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -746,7 +746,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
 
     public TaggedDelegate(t_2 activity) {
         this.tag = 15;
-        ThreadAssertions.checkNotNull(activity, "Activity must not be null");
+        Preconditions.checkNotNull(activity, "Activity must not be null");
         this.delegate = activity;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Play services' Preconditions (outside code): checkMainThread throws off the main thread.
+// Stand-in for Play services' Preconditions (outside code): checkMainThread throws off the main thread,
+// checkNotNull on a null argument.
 package com.google.android.gms.common.internal;
 
 import android.os.Looper;
@@ -8,5 +9,19 @@ public final class Preconditions {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(message);
         }
+    }
+
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException("null reference");
+        }
+        return value;
+    }
+
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
     }
 }
