@@ -56,9 +56,9 @@ public final class SongListAdapter extends ItemAdapter {
     @Override
     public final void bindHolder(ItemHolder holder, int position) {
         if (getViewType(position) == 1){
-            EmbeddedViewHolder embeddedViewHolder = (EmbeddedViewHolder) holder;
+            AdViewHolder adViewHolder = (AdViewHolder) holder;
             AdView adView = (AdView) songSelectFragment.songList.get(position);
-            ViewGroup container = (ViewGroup) embeddedViewHolder.itemView;
+            ViewGroup container = (ViewGroup) adViewHolder.itemView;
 
             // A recycled container may still hold an earlier ad view.
             if (container.getChildCount() > 0)
@@ -155,7 +155,7 @@ public final class SongListAdapter extends ItemAdapter {
         } else {
             View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.song_list_ad_row,
                     parent, false);
-            return new EmbeddedViewHolder(inflatedView);
+            return new AdViewHolder(inflatedView);
         }
     }
 }

@@ -1,6 +1,6 @@
 package tasks;
 
-import app.talrafen.InterstitialLoadCallback;
+import app.talrafen.RewardedAdLoadCallback;
 
 /**
  * Delayed retry posted by a failed ad load; mode 6 requests the rewarded ad again.
@@ -17,7 +17,7 @@ public final class DelayedRetryRunnable implements Runnable {
     @Override
     public final void run() {
         if (mode == 6) {
-            ((InterstitialLoadCallback) owner).activity.loadRewardedAd();
+            ((RewardedAdLoadCallback) owner).activity.loadRewardedAd();
         }
     }
 }

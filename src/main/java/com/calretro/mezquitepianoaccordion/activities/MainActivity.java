@@ -23,12 +23,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.talrafen.AutoToggleListener;
 import app.talrafen.DrawerToggleListener;
-import app.talrafen.InterstitialLoadCallback;
 import app.talrafen.InterstitialLoadLogger;
 import app.talrafen.MainTouchListener;
 import app.talrafen.PurchaseUpdateHandler;
 import app.talrafen.RegisterTouchListener;
 import app.talrafen.ResultHandler;
+import app.talrafen.RewardedAdLoadCallback;
 import app.talrafen.SeekBarListener;
 import app.talrafen.SoundLoaderThread;
 import app.talrafen.StartupRunnable;
@@ -390,6 +390,6 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
 
     public final void loadRewardedAd() {
         TaggedDelegate.loadAd(this, new AdRequestInfo(AD_UNIT_ID, new AdRequest(new AdRequest.Builder(4))),
-                new InterstitialLoadCallback(this));
+                new RewardedAdLoadCallback(this));
     }
 }

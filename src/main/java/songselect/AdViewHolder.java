@@ -7,9 +7,9 @@ import recycler.ItemHolder;
 /**
  * Holder for view type 1 rows; its item view is the container for an AdView.
  */
-public final class EmbeddedViewHolder extends ItemHolder {
+public final class AdViewHolder extends ItemHolder {
 
-    public EmbeddedViewHolder(View itemView) {
+    public AdViewHolder(View itemView) {
         super(itemView);
     }
 

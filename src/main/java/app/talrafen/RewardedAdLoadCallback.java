@@ -3,20 +3,21 @@ package app.talrafen;
 import android.os.Handler;
 
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 
+import adload.LoadCallback;
 import tasks.DelayedRetryRunnable;
 
 /**
- * Ad load callback: keeps the loaded ad in MainActivity, or clears it and retries after a minute.
+ * Rewarded ad load callback: keeps the loaded ad in MainActivity, or clears it and retries after a
+ * minute.
  */
-public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+public final class RewardedAdLoadCallback extends LoadCallback {
 
     public final MainActivity activity;
 
-    public InterstitialLoadCallback(MainActivity activity) {
+    public RewardedAdLoadCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Full-screen content callback that ignores all events.
+ * Ad listener that ignores all events.
  */
-public final class FullScreenContentListener extends AdListener {
+public final class EmptyAdListener extends AdListener {
 
     /**
      * All three callbacks are empty, so every event is accepted and ignored.
