@@ -3,9 +3,9 @@ package g;
 
 import android.support.v4.media.session.b_2;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
-public class g_2 extends t_2 {
+public class g_2 extends FragmentActivity {
     private y_2 delegate;
 
     public y_2 m() {

@@ -35,7 +35,7 @@ public final class SongInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SongSelectFragment fragment = adapter.songSelectFragment;
-        Intent intent = new Intent(fragment.l(), SongInfoActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SongInfoActivity.class);
         intent.putExtra("extra_songNameOriginal", originalName);
         intent.putExtra("extra_songName", name);
         intent.putExtra("extra_songAuthor", author);
@@ -43,12 +43,12 @@ public final class SongInfoClickListener implements View.OnClickListener {
         intent.putExtra("extra_songYear", year);
         intent.putExtra("extra_songRecordLabel", recordLabel);
         intent.putExtra("extra_songTuning", tuning);
-        FragmentHostCallback host = fragment.Q;
+        FragmentHostCallback host = fragment.host;
         // Throws when the fragment is detached, after the extras are built but before anything
         // starts.
         if (host == null) {
             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
         }
-        host.I.startActivity(intent, null);
+        host.activity.startActivity(intent, null);
     }
 }

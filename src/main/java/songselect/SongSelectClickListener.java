@@ -31,13 +31,13 @@ public final class SongSelectClickListener implements View.OnClickListener {
 
             String accordionTone = songObject.getString("SongAccordionTone");
             // The toast shows the localized name, but the result carries the raw SongName.
-            String message = fragment.K().getResources().getString(2131886391) + SongSelectFragment.getSongName(fragment, position);
-            Toast.makeText(fragment.l(), message, Toast.LENGTH_SHORT).show();
+            String message = fragment.requireContext().getResources().getString(2131886391) + SongSelectFragment.getSongName(fragment, position);
+            Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
             intent.putExtra("songAccordionTuning", accordionTone);
             intent.putExtra("songName", songName);
-            fragment.l().setResult(Activity.RESULT_OK, intent);
-            fragment.l().finish();
+            fragment.getActivity().setResult(Activity.RESULT_OK, intent);
+            fragment.getActivity().finish();
         } catch (JSONException jsonException) {
         }
     }

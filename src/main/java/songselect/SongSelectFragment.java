@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,13 +71,13 @@ public class SongSelectFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", null);
-        fragment.N(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("SELVO", "onCreate: Got mParam1 = null");
     }
 
@@ -90,8 +90,8 @@ public class SongSelectFragment extends Fragment {
             // An empty keyword restores the full shared lists and always shows the list.
             songList = MultitouchView.songs;
             favoriteSongs = MultitouchView.playedSongs;
-            l().findViewById(R.id.loader_layout).setVisibility(View.GONE);
-            l().findViewById(R.id.card_recycler_view).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.loader_layout).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.card_recycler_view).setVisibility(View.VISIBLE);
             adapter.observable.notifyChanged();
             return;
         }
@@ -135,37 +135,37 @@ public class SongSelectFragment extends Fragment {
         songList = newSongList;
         // No matches shows loader_layout in place of the list.
         if (songList.isEmpty()){
-            l().findViewById(R.id.loader_layout).setVisibility(View.VISIBLE);
-            l().findViewById(R.id.card_recycler_view).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.loader_layout).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.card_recycler_view).setVisibility(View.GONE);
         } else{
-            l().findViewById(R.id.loader_layout).setVisibility(View.GONE);
-            l().findViewById(R.id.card_recycler_view).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.loader_layout).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.card_recycler_view).setVisibility(View.VISIBLE);
             adapter.observable.notifyChanged();
         }
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Inflate the layout for this fragment
         return inflater.inflate(2131492990, container, false);
     }
 
     @Override
-    public final void v() {
-        a0 = true;
+    public final void onActivityCreated() {
+        called = true;
 
         // These refer to the same lists as MultitouchView; no copy is made.
         songList = MultitouchView.songs;
         favoriteSongs = MultitouchView.playedSongs;
 
-        recyclerView = l().findViewById(R.id.card_recycler_view);
+        recyclerView = getActivity().findViewById(R.id.card_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         recyclerView.setVerticalScrollBarEnabled(true);
         adapter = new SongListAdapter(this);
         recyclerView.setAdapter(adapter);
 
         // Initialize the tuning and language variables
-        final Context mContext = l().getApplicationContext();
+        final Context mContext = getActivity().getApplicationContext();
         // The tuning preference holds an index as text. "0" to "4" map to tuning codes, any other
         // number gives "FALSE", and non-numeric text throws NumberFormatException.
         tuning = PreferenceManager.getDefaultSharedPreferences(mContext)
@@ -195,9 +195,9 @@ public class SongSelectFragment extends Fragment {
     }
 
     @Override
-    public final void x(t_2 context) {
-        super.x(context);
-        SongSelectActivity activity = (SongSelectActivity) this.l();
+    public final void onAttach(FragmentActivity context) {
+        super.onAttach(context);
+        SongSelectActivity activity = (SongSelectActivity) this.getActivity();
         // Locks the activity, so other code that touches listeners must lock the same object.
         synchronized (activity) {
             if (activity.listeners != null)
@@ -220,10 +220,10 @@ public class SongSelectFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
-        a0 = true;
-        SongSelectActivity activity = (SongSelectActivity) this.l();
-        // Mirrors the registration in x: removes the fragment under the same lock, or logs when
+    public final void onDetach() {
+        called = true;
+        SongSelectActivity activity = (SongSelectActivity) this.getActivity();
+        // Mirrors the registration in onAttach: removes the fragment under the same lock, or logs when
         // the list is null.
         synchronized (activity) {
             ArrayList listeners = activity.listeners;
@@ -245,7 +245,7 @@ public class SongSelectFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
-        a0 = true;
+    public final void onStart() {
+        called = true;
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the Fragment library's Fragment (outside code): lifecycle hooks called by G_2 in host order.
+// Stand-in for the Fragment library's Fragment (outside code): lifecycle hooks called by FragmentManager in host order.
 package androidx.fragment.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,59 +10,54 @@ import android.view.ViewGroup;
 
 import java.util.UUID;
 
-public class Fragment extends q_2 {
+public class Fragment {
     public final String who = UUID.randomUUID().toString();
     // Set by every lifecycle hook of this class (super was called).
-    public boolean a0;
-    public FragmentHostCallback Q;
+    public boolean called;
+    public FragmentHostCallback host;
     public Bundle arguments;
     public View view;
 
-    // setArguments
-    public void N(Bundle args) {
+    public void setArguments(Bundle args) {
         arguments = args;
     }
 
-    // getActivity
-    public t_2 l() {
-        return Q == null ? null : Q.I;
+    public FragmentActivity getActivity() {
+        return host == null ? null : host.activity;
     }
 
-    // requireContext
-    public Context K() {
-        if (Q == null) {
+    public Context requireContext() {
+        if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
-        return Q.I;
+        return host.activity;
     }
 
-    // onAttach
-    public void x(t_2 activity) {
-        a0 = true;
+    public void onAttach(FragmentActivity activity) {
+        called = true;
     }
 
-    // onCreate
-    public void y(Bundle savedInstanceState) {
-        a0 = true;
+    public void onCreate(Bundle savedInstanceState) {
+        called = true;
     }
 
-    // onCreateView
-    public View z(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    // onActivityCreated (the view is in the activity)
-    public void v() {
-        a0 = true;
+    // The view is in the activity.
+    public void onActivityCreated() {
+        called = true;
     }
 
-    // onStart
-    public void C() {
-        a0 = true;
+    public void onStart() {
+        called = true;
     }
 
-    // onDetach
-    public void A() {
-        a0 = true;
+    public void onDetach() {
+        called = true;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

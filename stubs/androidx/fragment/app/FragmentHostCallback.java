@@ -1,12 +1,12 @@
-// Stand-in for the Fragment library's host callback (outside code): the hosting activity (I) and its fragment manager (K).
+// Stand-in for the Fragment library's host callback (outside code): the hosting activity and its fragment manager.
 package androidx.fragment.app;
 
 public class FragmentHostCallback {
-    public final t_2 I;
-    public final G_2 K;
+    public final FragmentActivity activity;
+    public final FragmentManager fragmentManager;
 
-    public FragmentHostCallback(t_2 activity) {
-        I = activity;
-        K = new G_2(this);
+    public FragmentHostCallback(FragmentActivity activity) {
+        this.activity = activity;
+        fragmentManager = new FragmentManager(this);
     }
 }

@@ -4,9 +4,9 @@ package androidx.fragment.app;
 import android.view.ViewGroup;
 
 public abstract class FragmentPagerAdapter {
-    public final G_2 manager;
+    public final FragmentManager manager;
 
-    public FragmentPagerAdapter(G_2 manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 

@@ -6,8 +6,7 @@ import java.util.LinkedHashMap;
 public final class FragmentStore {
     final LinkedHashMap<String, Fragment> active = new LinkedHashMap<>();
 
-    // findFragmentByWho
-    public q_2 g(String who) {
+    public Fragment findFragmentByWho(String who) {
         return active.get(who);
     }
 }

@@ -2,7 +2,7 @@ package app.talrafen;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentManager;
 
 import songselect.SongSelectFragment;
 
@@ -11,7 +11,7 @@ import songselect.SongSelectFragment;
  */
 public final class SongPagerAdapter extends FragmentPagerAdapter {
 
-    public SongPagerAdapter(G_2 fragmentManager) {
+    public SongPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

@@ -39,10 +39,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.LaunchedFragmentInfo;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.facebook.ads.MediaView;
@@ -193,7 +193,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
     }
 
     public void executePendingTransactions() {
-        ((androidx.fragment.app.s_2) this.delegate).K.N();
+        ((androidx.fragment.app.HostCallbacks) this.delegate).fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -229,21 +229,21 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
         switch (this.tag) {
             case 20:
                 androidx.activity.result.a_2 launchResult = (androidx.activity.result.a_2) obj;
-                G_2 manager = (G_2) this.delegate;
+                FragmentManager manager = (FragmentManager) this.delegate;
                 // Pending launches are matched oldest first. An empty queue means nothing is
                 // waiting, so the result is logged and dropped.
-                D_2 launched = (D_2) manager.C.pollFirst();
+                LaunchedFragmentInfo launched = manager.launchedFragments.pollFirst();
                 if (launched == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for " + this);
                     return;
                 }
-                String str = launched.x;
+                String str = launched.who;
                 // The fragment is found by the key stored at launch. If it is no longer known, the
                 // result is logged and dropped.
-                q_2 fragment = manager.c.g(str);
+                Fragment fragment = manager.fragmentStore.findFragmentByWho(str);
                 if (fragment != null) {
                     int i = launchResult.x;
-                    fragment.w(launched.y, i, launchResult.y);
+                    fragment.onActivityResult(launched.requestCode, i, launchResult.y);
                     return;
                 }
                 Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
@@ -743,7 +743,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
         this.delegate = generator;
     }
 
-    public TaggedDelegate(t_2 activity) {
+    public TaggedDelegate(FragmentActivity activity) {
         this.tag = 15;
         ThreadAssertions.checkNotNull(activity, "Activity must not be null");
         this.delegate = activity;

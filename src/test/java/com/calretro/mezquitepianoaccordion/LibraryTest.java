@@ -243,19 +243,19 @@ public class LibraryTest {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         androidx.fragment.app.Fragment fragment = new androidx.fragment.app.Fragment() {
             @Override
-            public void w(int request, int result, Intent data) {
+            public void onActivityResult(int request, int result, Intent data) {
                 calls.add("fragment" + request + "," + result);
             }
         };
-        activity.k().add(fragment, new FrameLayout(activity));
+        activity.getSupportFragmentManager().add(fragment, new FrameLayout(activity));
         for (String who : new String[]{fragment.who, "gone", null}) {
-            androidx.fragment.app.D_2 launched = new androidx.fragment.app.D_2();
-            launched.x = who;
-            launched.y = 5;
+            androidx.fragment.app.LaunchedFragmentInfo launched = new androidx.fragment.app.LaunchedFragmentInfo();
+            launched.who = who;
+            launched.requestCode = 5;
             if (who != null) {
-                activity.k().C.add(launched);
+                activity.getSupportFragmentManager().launchedFragments.add(launched);
             }
-            role(20, activity.k()).h(new androidx.activity.result.a_2(-1, null));
+            role(20, activity.getSupportFragmentManager()).h(new androidx.activity.result.a_2(-1, null));
         }
 
         com.android.billingclient.api.ProxyBillingActivityV2 proxy =

@@ -92,7 +92,7 @@ public class SongSelectActivity extends g_2
         // null list.
         listeners = new ArrayList<>();
 
-        pagerAdapter = new SongPagerAdapter(k());
+        pagerAdapter = new SongPagerAdapter(getSupportFragmentManager());
 
         viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);

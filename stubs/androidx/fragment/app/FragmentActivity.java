@@ -3,17 +3,16 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 
-public class t_2 extends Activity {
-    public final s_2 host = new s_2(this);
+public class FragmentActivity extends Activity {
+    public final HostCallbacks host = new HostCallbacks(this);
 
-    // getSupportFragmentManager
-    public G_2 k() {
-        return host.K;
+    public FragmentManager getSupportFragmentManager() {
+        return host.fragmentManager;
     }
 
     @Override
     protected void onDestroy() {
-        host.K.removeAll();
+        host.fragmentManager.removeAll();
         super.onDestroy();
     }
 }

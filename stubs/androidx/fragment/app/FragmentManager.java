@@ -8,27 +8,27 @@ import android.view.ViewGroup;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 
-public final class G_2 {
-    public final ArrayDeque<D_2> C = new ArrayDeque<>();
-    public final FragmentStore c = new FragmentStore();
+public final class FragmentManager {
+    public final ArrayDeque<LaunchedFragmentInfo> launchedFragments = new ArrayDeque<>();
+    public final FragmentStore fragmentStore = new FragmentStore();
     private final FragmentHostCallback host;
 
-    G_2(FragmentHostCallback host) {
+    FragmentManager(FragmentHostCallback host) {
         this.host = host;
     }
 
     // Attach, create, create the view in container, then report it in the activity and start.
     public void add(Fragment fragment, ViewGroup container) {
-        c.active.put(fragment.who, fragment);
-        fragment.Q = host;
-        fragment.x(host.I);
-        fragment.y(null);
-        fragment.view = fragment.z(LayoutInflater.from(host.I), container);
+        fragmentStore.active.put(fragment.who, fragment);
+        fragment.host = host;
+        fragment.onAttach(host.activity);
+        fragment.onCreate(null);
+        fragment.view = fragment.onCreateView(LayoutInflater.from(host.activity), container);
         if (fragment.view != null) {
             container.addView(fragment.view);
         }
-        fragment.v();
-        fragment.C();
+        fragment.onActivityCreated();
+        fragment.onStart();
     }
 
     public void remove(Fragment fragment) {
@@ -37,19 +37,19 @@ public final class G_2 {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         fragment.view = null;
-        fragment.A();
-        fragment.Q = null;
-        c.active.remove(fragment.who);
+        fragment.onDetach();
+        fragment.host = null;
+        fragmentStore.active.remove(fragment.who);
     }
 
     void removeAll() {
-        for (Fragment fragment : new ArrayList<>(c.active.values())) {
+        for (Fragment fragment : new ArrayList<>(fragmentStore.active.values())) {
             remove(fragment);
         }
     }
 
-    // executePendingTransactions: transactions run at once, so nothing is ever pending.
-    public boolean N() {
+    // Transactions run at once, so nothing is ever pending.
+    public boolean executePendingTransactions() {
         return false;
     }
 }
