@@ -131,7 +131,7 @@ import org.json.JSONObject;
  * object that role casts to. Calling a method meant for another role fails with ClassCastException
  * at the cast.
  */
-public class TaggedDelegate implements WebMessageListenerBoundaryInterface, BoundsCallback, Af, FontApplier, MenuCallback, ProviderQuery, ix, ValueProvider, ContentInfoAccess, LinkCallbacks, androidx.activity.result.b_2, FutureResolver, MediaViewListener, Sink, Completion {
+public class TaggedDelegate implements WebMessageListenerBoundaryInterface, BoundsCallback, Af, FontApplier, MenuCallback, ProviderQuery, ix, ValueProvider, ContentInfoAccess, LinkCallbacks, androidx.activity.result.ActivityResultCallback, FutureResolver, MediaViewListener, Sink, Completion {
 
     // Selects which role this instance plays.
     public final int tag;
@@ -228,7 +228,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
     public void h(Object obj) {
         switch (this.tag) {
             case 20:
-                androidx.activity.result.a_2 launchResult = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult launchResult = (androidx.activity.result.ActivityResult) obj;
                 FragmentManager manager = (FragmentManager) this.delegate;
                 // Pending launches are matched oldest first. An empty queue means nothing is
                 // waiting, so the result is logged and dropped.
@@ -242,17 +242,17 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                 // result is logged and dropped.
                 Fragment fragment = manager.fragmentStore.findFragmentByWho(str);
                 if (fragment != null) {
-                    int i = launchResult.x;
-                    fragment.onActivityResult(launched.requestCode, i, launchResult.y);
+                    int i = launchResult.resultCode;
+                    fragment.onActivityResult(launched.requestCode, i, launchResult.data);
                     return;
                 }
                 Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
                 return;
             default:
-                androidx.activity.result.a_2 billingResult = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult billingResult = (androidx.activity.result.ActivityResult) obj;
                 ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.delegate;
                 proxyBillingActivityV2.getClass();
-                Intent intent = billingResult.y;
+                Intent intent = billingResult.data;
                 int responseCode = m0_2.c(intent, "ProxyBillingActivityV2").a;
                 ResultReceiver resultReceiver = proxyBillingActivityV2.R;
                 // The receiver may be absent, and the activity still finishes below. A null intent
@@ -260,7 +260,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                 if (resultReceiver != null) {
                     resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
                 }
-                int i2 = billingResult.x;
+                int i2 = billingResult.resultCode;
                 // Only result code -1 together with response code 0 passes silently. Any other
                 // pair is logged, and the activity still finishes.
                 if (i2 != -1 || responseCode != 0) {

@@ -255,7 +255,7 @@ public class LibraryTest {
             if (who != null) {
                 activity.getSupportFragmentManager().launchedFragments.add(launched);
             }
-            role(20, activity.getSupportFragmentManager()).h(new androidx.activity.result.a_2(-1, null));
+            role(20, activity.getSupportFragmentManager()).h(new androidx.activity.result.ActivityResult(-1, null));
         }
 
         com.android.billingclient.api.ProxyBillingActivityV2 proxy =
@@ -266,7 +266,7 @@ public class LibraryTest {
                 calls.add("billing" + code);
             }
         };
-        role(0, proxy).h(new androidx.activity.result.a_2(-1, new Intent().putExtra("RESPONSE_CODE", 7)));
+        role(0, proxy).h(new androidx.activity.result.ActivityResult(-1, new Intent().putExtra("RESPONSE_CODE", 7)));
         assertTrue(proxy.isFinishing());
         assertEquals(List.of("fragment5,-1", "billing7"), calls);
     }
