@@ -2,17 +2,17 @@ package app.talrafen;
 
 import android.preference.PreferenceActivity;
 
-import g.y_2;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 /**
  * Preference screen base with the AppCompat delegate that SettingsActivity sets its bar up with.
  */
 public class BasePreferenceActivity extends PreferenceActivity {
-    private y_2 delegate;
+    private AppCompatDelegateImpl delegate;
 
-    public y_2 getDelegate() {
+    public AppCompatDelegateImpl getDelegate() {
         if (delegate == null) {
-            delegate = new y_2(this);
+            delegate = new AppCompatDelegateImpl(this);
         }
         return delegate;
     }

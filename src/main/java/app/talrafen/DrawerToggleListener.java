@@ -2,6 +2,8 @@ package app.talrafen;
 
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawableToggleImpl;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.calretro.mezquitepianoaccordion.R;
@@ -14,7 +16,7 @@ import com.calretro.mezquitepianoaccordion.activities.MainActivity;
 public final class DrawerToggleListener implements h0.b_2 {
 
     public final DrawerLayout drawerLayout;
-    public final J3.c_2 toolbarDelegate;
+    public final ActionBarDrawableToggleImpl toolbarDelegate;
     /**
      * 'open drawer' content description.
      */
@@ -28,14 +30,14 @@ public final class DrawerToggleListener implements h0.b_2 {
     public DrawerToggleListener(MainActivity activity, DrawerLayout drawerLayout, DrawerLayout
             mDrawerLayout) {
         this.drawerLayout = mDrawerLayout;
-        g.y_2 delegate = (g.y_2) activity.m();
-        this.toolbarDelegate = new J3.c_2(27, delegate);
+        AppCompatDelegateImpl delegate = activity.getDelegate();
+        this.toolbarDelegate = new ActionBarDrawableToggleImpl(27, delegate);
 
         this.openStringRes = R.string.drawer_open;
         this.closedStringRes = R.string.drawer_close;
-        this.arrowDrawable = new i.f_2(((g.y_2) toolbarDelegate.y).A());
+        this.arrowDrawable = new i.f_2(toolbarDelegate.delegate.getActionBarThemedContext());
 
-        h2.e_2 styledAttributes = h2.e_2.u(((g.y_2) toolbarDelegate.y).A(), null, new int[]{
+        h2.e_2 styledAttributes = h2.e_2.u(toolbarDelegate.delegate.getActionBarThemedContext(), null, new int[]{
                 R.attr.homeAsUpIndicator
         });
         styledAttributes.o(0);
@@ -51,14 +53,14 @@ public final class DrawerToggleListener implements h0.b_2 {
     @Override
     public final void b(View view) {
         setArrowProgress(1.0F);
-        toolbarDelegate.F(closedStringRes);
+        toolbarDelegate.setActionBarDescription(closedStringRes);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
     public final void c(View view) {
         setArrowProgress(0.0F);
-        toolbarDelegate.F(openStringRes);
+        toolbarDelegate.setActionBarDescription(openStringRes);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 

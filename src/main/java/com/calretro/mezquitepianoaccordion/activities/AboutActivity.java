@@ -11,9 +11,9 @@ import android.widget.ImageButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.calretro.mezquitepianoaccordion.R;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AboutActivity extends g_2 {
+public class AboutActivity extends AppCompatActivity {
     public static final int DEFAULT_POSITION =0;
 
     public FirebaseAnalytics analytics;
@@ -28,8 +28,8 @@ public class AboutActivity extends g_2 {
 
         setContentView(R.layout.activity_about_legacy);
 
-        if (n() != null) {
-            n().m();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         ImageButton buttonInstagram = findViewById(R.id.buttonInstagram);

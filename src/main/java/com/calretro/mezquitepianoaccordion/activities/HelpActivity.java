@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.calretro.mezquitepianoaccordion.R;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Help screen: shows the help text.
  */
-public class HelpActivity extends g_2 {
+public class HelpActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

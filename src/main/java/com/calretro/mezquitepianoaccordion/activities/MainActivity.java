@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.talrafen.AutoToggleListener;
@@ -57,7 +58,7 @@ import java.util.List;
  * The main screen: the keyboard view with its controls, the navigation drawer, registers,
  * purchases, ads and the free-register campaign.
  */
-public class MainActivity extends g.g_2 implements ItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements ItemSelectedListener {
     public static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     public static final String REGISTERS_PRODUCT = "registers";
 

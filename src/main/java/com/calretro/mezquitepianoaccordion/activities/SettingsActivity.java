@@ -12,7 +12,7 @@ import android.view.MenuItem;
 
 import com.calretro.mezquitepianoaccordion.R;
 
-import g.y_2;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 public class SettingsActivity extends BasePreferenceActivity {
     public static final PreferenceChangeListener summaryListener = new PreferenceChangeListener();
@@ -32,17 +32,13 @@ public class SettingsActivity extends BasePreferenceActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The delegate's bar is set up before super.onCreate. Its calls only run when L is
+        // The delegate's bar is set up before super.onCreate. Its calls only run when actionBar is
         // non-null.
-        y_2 delegate = (y_2) getDelegate();
-        delegate.E();
-        if (delegate.L != null){
-            y_2 tempDelegate = (y_2) getDelegate();
-            tempDelegate.E();
-            tempDelegate.L.y(true);
-            y_2 tempDelegate2 = (y_2) getDelegate();
-            tempDelegate2.E();
-            tempDelegate2.L.D();
+        AppCompatDelegateImpl delegate = getDelegate();
+        delegate.initWindowDecorActionBar();
+        if (delegate.actionBar != null){
+            delegate.actionBar.setDisplayHomeAsUpEnabled(true);
+            delegate.actionBar.show();
         }
         if (getActionBar() != null) {
             getActionBar().setDisplayHomeAsUpEnabled(true);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.calretro.mezquitepianoaccordion.R;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SongInfoActivity extends g_2 {
+public class SongInfoActivity extends AppCompatActivity {
     public String songName, originalSongName;
     public String songAuthor;
     public FirebaseAnalytics analytics;

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,6 +19,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -27,16 +31,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.calretro.mezquitepianoaccordion.R;
 
-import g.E_2;
-import g.J;
-import g.g_2;
-import g.y_2;
-
 import java.util.ArrayList;
 
 import m.T0_2;
 
-public class SongSelectActivity extends g_2
+public class SongSelectActivity extends AppCompatActivity
         implements T0_2
 {
     public ViewPager viewPager;
@@ -59,33 +58,33 @@ public class SongSelectActivity extends g_2
         toolbar.m(R.menu.menu_songselect);
 
         // Use the toolbar as the action bar.
-        y_2 delegate = (y_2) m();
+        AppCompatDelegateImpl delegate = getDelegate();
         // The toolbar replaces the action bar only when the host is an Activity. A window-decor
-        // bar (J) means the theme still supplies one, and this throws.
-        if (delegate.G instanceof Activity) {
-            delegate.E();
-            b_2 actionBar = delegate.L;
-            if (actionBar instanceof J) {
+        // bar (WindowDecorActionBar) means the theme still supplies one, and this throws.
+        if (delegate.host instanceof Activity) {
+            delegate.initWindowDecorActionBar();
+            ActionBar actionBar = delegate.actionBar;
+            if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
             // The old bar is cleared and released before the toolbar-backed bar is installed, so
             // two bars never coexist.
-            delegate.M = null;
+            delegate.menuInflater = null;
             if (actionBar != null) {
-                actionBar.r();
+                actionBar.onDestroy();
             }
-            delegate.L = null;
-            Object host = delegate.G;
-            E_2 toolbarActionBar = new E_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.N, delegate.J);
-            delegate.L = toolbarActionBar;
-            delegate.J.y = toolbarActionBar.e;
+            delegate.actionBar = null;
+            Object host = delegate.host;
+            ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.windowCallback);
+            delegate.actionBar = toolbarActionBar;
+            delegate.windowCallback.actionBarCallback = toolbarActionBar.menuInvalidator;
             toolbar.setBackInvokedCallbackEnabled(true);
-            delegate.c();
+            delegate.invalidateOptionsMenu();
         }
 
-        if (n() != null) {
-            n().y(true);
-            n().z();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // The list is created before the pager and adapter exist, so filterSongs never iterates a
@@ -139,7 +138,7 @@ public class SongSelectActivity extends g_2
     }
 
     @Override
-    public final boolean o() {
+    public final boolean onSupportNavigateUp() {
         // Up navigation behaves exactly like back and always reports the event handled.
         onBackPressed();
         return true;

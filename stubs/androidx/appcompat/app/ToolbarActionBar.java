@@ -1,18 +1,17 @@
-// Stand-in for AppCompat's toolbar action bar (outside code): a Toolbar acting as the action bar of the host activity.
-package g;
+// Stand-in for AppCompat's ToolbarActionBar (outside code): a Toolbar acting as the action bar of the host activity.
+package androidx.appcompat.app;
 
 import android.app.Activity;
-import android.support.v4.media.session.b_2;
 import android.view.Menu;
 import android.widget.Toolbar;
 
-public final class E_2 extends b_2 {
+public final class ToolbarActionBar extends ActionBar {
     public final Toolbar toolbar;
     public final Activity host;
     // Fills the toolbar's menu from the activity's onCreateOptionsMenu.
-    public final Runnable e = this::populateMenu;
+    public final Runnable menuInvalidator = this::populateMenu;
 
-    public E_2(Toolbar toolbar, CharSequence title, WindowCallback callback) {
+    public ToolbarActionBar(Toolbar toolbar, CharSequence title, WindowCallback callback) {
         this.toolbar = toolbar;
         this.host = callback.host;
         toolbar.setTitle(title);
@@ -29,7 +28,7 @@ public final class E_2 extends b_2 {
 
     // Shows or hides the up arrow.
     @Override
-    public void y(boolean showUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showUp) {
         if (showUp) {
             i.f_2 arrow = new i.f_2(toolbar.getContext());
             arrow.j = 1.0F;
@@ -39,12 +38,12 @@ public final class E_2 extends b_2 {
         }
     }
 
-    // Makes the home button navigate up.
+    // Makes the home button navigate up; callers only ever enable it.
     @Override
-    public void z() {
+    public void setHomeButtonEnabled(boolean enabled) {
         toolbar.setNavigationOnClickListener(v -> {
-            if (host instanceof g_2) {
-                ((g_2) host).o();
+            if (host instanceof AppCompatActivity) {
+                ((AppCompatActivity) host).onSupportNavigateUp();
             } else {
                 host.onNavigateUp();
             }
@@ -52,12 +51,12 @@ public final class E_2 extends b_2 {
     }
 
     @Override
-    public void m() {
+    public void hide() {
         toolbar.setVisibility(Toolbar.GONE);
     }
 
     @Override
-    public void D() {
+    public void show() {
         toolbar.setVisibility(Toolbar.VISIBLE);
     }
 
