@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.view.Menu;
 import android.widget.Toolbar;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+
 public final class ToolbarActionBar extends ActionBar {
     public final Toolbar toolbar;
     public final Activity host;
@@ -30,8 +32,8 @@ public final class ToolbarActionBar extends ActionBar {
     @Override
     public void setDisplayHomeAsUpEnabled(boolean showUp) {
         if (showUp) {
-            i.f_2 arrow = new i.f_2(toolbar.getContext());
-            arrow.j = 1.0F;
+            DrawerArrowDrawable arrow = new DrawerArrowDrawable(toolbar.getContext());
+            arrow.progress = 1.0F;
             toolbar.setNavigationIcon(arrow);
         } else {
             toolbar.setNavigationIcon(null);

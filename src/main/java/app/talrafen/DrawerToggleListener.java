@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBarDrawableToggleImpl;
 import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.calretro.mezquitepianoaccordion.R;
@@ -25,7 +27,7 @@ public final class DrawerToggleListener implements h0.b_2 {
      * 'close drawer' content description.
      */
     public final int closedStringRes;
-    public final i.f_2 arrowDrawable;
+    public final DrawerArrowDrawable arrowDrawable;
 
     public DrawerToggleListener(MainActivity activity, DrawerLayout drawerLayout, DrawerLayout
             mDrawerLayout) {
@@ -35,13 +37,13 @@ public final class DrawerToggleListener implements h0.b_2 {
 
         this.openStringRes = R.string.drawer_open;
         this.closedStringRes = R.string.drawer_close;
-        this.arrowDrawable = new i.f_2(toolbarDelegate.delegate.getActionBarThemedContext());
+        this.arrowDrawable = new DrawerArrowDrawable(toolbarDelegate.delegate.getActionBarThemedContext());
 
-        h2.e_2 styledAttributes = h2.e_2.u(toolbarDelegate.delegate.getActionBarThemedContext(), null, new int[]{
+        TintTypedArray styledAttributes = TintTypedArray.obtainStyledAttributes(toolbarDelegate.delegate.getActionBarThemedContext(), null, new int[]{
                 R.attr.homeAsUpIndicator
         });
-        styledAttributes.o(0);
-        styledAttributes.y();
+        styledAttributes.getDrawable(0);
+        styledAttributes.recycle();
 
     }
 
@@ -65,24 +67,24 @@ public final class DrawerToggleListener implements h0.b_2 {
     }
 
     /**
-     * The i flag changes only at the ends, 0 and 1; in between only j follows progress. Each
+     * The verticalMirror flag changes only at the ends, 0 and 1; in between only progress follows. Each
      * actual change invalidates the drawable.
      */
     public final void setArrowProgress(float progress) {
-        i.f_2 arrow = arrowDrawable;
+        DrawerArrowDrawable arrow = arrowDrawable;
 
         if (progress == 1.0F) {
-            if (!arrow.i) {
-                arrow.i = true;
+            if (!arrow.verticalMirror) {
+                arrow.verticalMirror = true;
                 arrow.invalidateSelf();
             }
-        } else if (progress == 0.0F && arrow.i) {
-            arrow.i = false;
+        } else if (progress == 0.0F && arrow.verticalMirror) {
+            arrow.verticalMirror = false;
             arrow.invalidateSelf();
         }
 
-        if (arrow.j != progress) {
-            arrow.j = progress;
+        if (arrow.progress != progress) {
+            arrow.progress = progress;
             arrow.invalidateSelf();
         }
     }

@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.widget.*;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.calretro.mezquitepianoaccordion.activities.*;
@@ -53,12 +54,12 @@ public class ScreensTest {
     public void drawerAndItsItems() {
         start();
         Toolbar bar = main.findViewById(main.getResources().getIdentifier("action_bar", "id", "android"));
-        i.f_2 arrow = (i.f_2) bar.getNavigationIcon();
+        DrawerArrowDrawable arrow = (DrawerArrowDrawable) bar.getNavigationIcon();
         shadowOf(main).clickMenuItem(android.R.id.home);
-        assertTrue(arrow.j == 1 && drawer.lockMode == DrawerLayout.LOCK_MODE_UNLOCKED);
+        assertTrue(arrow.progress == 1 && drawer.lockMode == DrawerLayout.LOCK_MODE_UNLOCKED);
         assertEquals("Close menu", bar.getNavigationContentDescription());
         shadowOf(main).clickMenuItem(android.R.id.home);
-        assertTrue(arrow.j == 0 && drawer.lockMode == DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        assertTrue(arrow.progress == 0 && drawer.lockMode == DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         assertEquals("Open menu", bar.getNavigationContentDescription());
 
         assertTrue(pick(R.id.nav_settings).getBooleanExtra("isFreeplay", false));

@@ -1,5 +1,5 @@
-// Stand-in for AppCompat's drawer arrow drawable (outside code): three bars that turn into an arrow as j goes from 0 to 1.
-package i;
+// Stand-in for AppCompat's DrawerArrowDrawable (outside code): three bars that turn into an arrow as progress goes from 0 to 1.
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,15 +11,15 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class f_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     // Spin direction: set once the arrow is reached, so it turns back the other way.
-    public boolean i;
+    public boolean verticalMirror;
     // Progress, 0 = bars, 1 = arrow.
-    public float j;
+    public float progress;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
 
-    public f_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         size = (int) (24 * density);
         TypedArray colors = context.obtainStyledAttributes(new int[]{android.R.attr.colorControlNormal});
@@ -35,14 +35,14 @@ public class f_2 extends Drawable {
         float cx = bounds.exactCenterX();
         float cy = bounds.exactCenterY();
         float half = size * 0.375F;
-        float gap = size * 0.2F * (1 - j);
-        float arm = 2 * half * (1 - 0.4F * j);
-        double angle = Math.toRadians(45 * j);
+        float gap = size * 0.2F * (1 - progress);
+        float arm = 2 * half * (1 - 0.4F * progress);
+        double angle = Math.toRadians(45 * progress);
         float dx = (float) Math.cos(angle) * arm;
         float dy = (float) Math.sin(angle) * arm;
         float tip = cx + half;
         canvas.save();
-        canvas.rotate((i ? -180 : 180) * j, cx, cy);
+        canvas.rotate((verticalMirror ? -180 : 180) * progress, cx, cy);
         canvas.drawLine(cx - half, cy, tip, cy, paint);
         canvas.drawLine(tip, cy - gap, tip - dx, cy - gap - dy, paint);
         canvas.drawLine(tip, cy + gap, tip - dx, cy + gap + dy, paint);
