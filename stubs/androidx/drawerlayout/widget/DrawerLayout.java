@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import h0.b_2;
-
 import java.util.ArrayList;
 
 public class DrawerLayout extends FrameLayout {
@@ -17,13 +15,13 @@ public class DrawerLayout extends FrameLayout {
     public static final int LOCK_MODE_LOCKED_OPEN = 2;
 
     public int lockMode;
-    private final ArrayList<b_2> listeners = new ArrayList<>();
+    private final ArrayList<DrawerListener> listeners = new ArrayList<>();
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void addDrawerListener(b_2 listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -31,7 +29,7 @@ public class DrawerLayout extends FrameLayout {
     public void setDrawerLockMode(int mode) {
         lockMode = mode;
         if (mode == LOCK_MODE_LOCKED_CLOSED) {
-            d(false);
+            closeDrawers();
         }
     }
 
@@ -72,8 +70,7 @@ public class DrawerLayout extends FrameLayout {
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
-    // closeDrawers
-    public void d(boolean animate) {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             if (side(getChildAt(i)) != 0) {
                 setOpen(getChildAt(i), false);
@@ -89,12 +86,12 @@ public class DrawerLayout extends FrameLayout {
         if (open) {
             drawer.bringToFront();
         }
-        for (b_2 listener : new ArrayList<>(listeners)) {
-            listener.a(open ? 1.0F : 0.0F);
+        for (DrawerListener listener : new ArrayList<>(listeners)) {
+            listener.onDrawerSlide(drawer, open ? 1.0F : 0.0F);
             if (open) {
-                listener.b(drawer);
+                listener.onDrawerOpened(drawer);
             } else {
-                listener.c(drawer);
+                listener.onDrawerClosed(drawer);
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerListener;
 
 import com.calretro.mezquitepianoaccordion.R;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
@@ -15,7 +16,7 @@ import com.calretro.mezquitepianoaccordion.activities.MainActivity;
  * Drawer listener for MainActivity: animates the drawer arrow, updates the action bar
  * description and locks the drawer closed once it is closed.
  */
-public final class DrawerToggleListener implements h0.b_2 {
+public final class DrawerToggleListener implements DrawerListener {
 
     public final DrawerLayout drawerLayout;
     public final ActionBarDrawableToggleImpl toolbarDelegate;
@@ -48,19 +49,19 @@ public final class DrawerToggleListener implements h0.b_2 {
     }
 
     @Override
-    public final void a(float offset) {
+    public final void onDrawerSlide(View view, float offset) {
         setArrowProgress(Math.min(1.0F, Math.max(0.0F, offset)));
     }
 
     @Override
-    public final void b(View view) {
+    public final void onDrawerOpened(View view) {
         setArrowProgress(1.0F);
         toolbarDelegate.setActionBarDescription(closedStringRes);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
-    public final void c(View view) {
+    public final void onDrawerClosed(View view) {
         setArrowProgress(0.0F);
         toolbarDelegate.setActionBarDescription(openStringRes);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

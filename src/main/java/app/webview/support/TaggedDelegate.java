@@ -347,7 +347,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
     public boolean onItemSelected(MenuModel menuModel, MenuItem item) {
         switch (this.tag) {
             case 7: {
-                ItemSelectedListener listener = ((NavigationView) this.delegate).G;
+                ItemSelectedListener listener = ((NavigationView) this.delegate).listener;
                 boolean handled = false;
                 if (listener != null) {
                     MainActivity activity = (MainActivity) listener;
@@ -432,7 +432,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                     } else {
                         activity.openPicker(true);
                     }
-                    ((DrawerLayout) activity.findViewById(2131296427)).d(false);
+                    ((DrawerLayout) activity.findViewById(2131296427)).closeDrawers();
                     handled = true;
                 }
                 return handled;

@@ -17,7 +17,7 @@ import drawer.ItemSelectedListener;
 import menus.MenuModel;
 
 public class NavigationView extends LinearLayout {
-    public ItemSelectedListener G;
+    public ItemSelectedListener listener;
     public MenuModel menuModel;
 
     public NavigationView(Context context, AttributeSet attrs) {
@@ -26,7 +26,7 @@ public class NavigationView extends LinearLayout {
     }
 
     public void setNavigationItemSelectedListener(ItemSelectedListener listener) {
-        G = listener;
+        this.listener = listener;
     }
 
     // Adds one row per visible item; each row has the item's id.

@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
-            drawerLayout.d(false);
+            drawerLayout.closeDrawers();
         } else {
             drawerLayout.openDrawer(Gravity.START);
         }
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
      * Back to the keyboard: the drawer closes.
      */
     public final void afterMenuAction() {
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(false);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
     }
 
     public final void initializeAds(int index) {
