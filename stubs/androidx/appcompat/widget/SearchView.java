@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's SearchView (outside code): the platform SearchView; m.T0_2 is its query listener.
+// Stand-in for AppCompat's SearchView (outside code): the platform SearchView; OnQueryTextListener is its query listener.
 package androidx.appcompat.widget;
 
 import android.content.Context;

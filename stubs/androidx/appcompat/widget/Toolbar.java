@@ -12,10 +12,6 @@ public class Toolbar extends android.widget.Toolbar {
         super(context, attrs);
     }
 
-    public void m(int menuRes) {
-        inflateMenu(menuRes);
-    }
-
     public void setBackInvokedCallbackEnabled(boolean enabled) {
         backCollapses = enabled;
     }

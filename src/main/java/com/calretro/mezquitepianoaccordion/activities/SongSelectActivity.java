@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.app.ToolbarActionBar;
 import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.widget.OnQueryTextListener;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -33,10 +34,8 @@ import com.calretro.mezquitepianoaccordion.R;
 
 import java.util.ArrayList;
 
-import m.T0_2;
-
 public class SongSelectActivity extends AppCompatActivity
-        implements T0_2
+        implements OnQueryTextListener
 {
     public ViewPager viewPager;
 
@@ -55,7 +54,7 @@ public class SongSelectActivity extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_song_select_legacy);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.m(R.menu.menu_songselect);
+        toolbar.inflateMenu(R.menu.menu_songselect);
 
         // Use the toolbar as the action bar.
         AppCompatDelegateImpl delegate = getDelegate();

@@ -1,9 +1,7 @@
-// Stand-in for AppCompat's SearchView query listener (outside code): typed and submitted text go to filterSongs.
-package m;
+// Stand-in for AppCompat's SearchView.OnQueryTextListener (outside code): typed and submitted text go to filterSongs.
+package androidx.appcompat.widget;
 
-import android.widget.SearchView;
-
-public interface T0_2 extends SearchView.OnQueryTextListener {
+public interface OnQueryTextListener extends android.widget.SearchView.OnQueryTextListener {
     void filterSongs(String text);
 
     @Override
