@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout {
     // Page change listeners; created by the first user.
-    public ArrayList<PageListener> r0;
+    public ArrayList<PageListener> onPageChangeListeners;
     private FragmentPagerAdapter adapter;
     private Fragment page;
     private int current;
@@ -46,8 +46,8 @@ public class ViewPager extends FrameLayout {
         }
         current = item;
         page = adapter.instantiateItem(this, item);
-        if (r0 != null) {
-            for (PageListener listener : new ArrayList<>(r0)) {
+        if (onPageChangeListeners != null) {
+            for (PageListener listener : new ArrayList<>(onPageChangeListeners)) {
                 listener.onPageSelected(item);
             }
         }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
     // Tab selected listeners.
-    public final ArrayList<TabListener> l0 = new ArrayList<>();
+    public final ArrayList<TabListener> selectedListeners = new ArrayList<>();
     private int selected = -1;
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -36,7 +36,7 @@ public class TabLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
         }
-        for (TabListener listener : new ArrayList<>(l0)) {
+        for (TabListener listener : new ArrayList<>(selectedListeners)) {
             listener.onTabSelected(position);
         }
     }

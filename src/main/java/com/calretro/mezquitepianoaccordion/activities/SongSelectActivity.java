@@ -2,9 +2,6 @@ package com.calretro.mezquitepianoaccordion.activities;
 
 import app.talrafen.SongPagerAdapter;
 
-import R2.h;
-import R2.k_2;
-
 import songselect.SongSelectFragment;
 
 import android.app.Activity;
@@ -30,6 +27,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutOnPageChangeListener;
+import com.google.android.material.tabs.ViewPagerOnTabSelectedListener;
 import com.calretro.mezquitepianoaccordion.R;
 
 import java.util.ArrayList;
@@ -97,16 +96,16 @@ public class SongSelectActivity extends AppCompatActivity
 
         TabLayout tabLayout = findViewById(R.id.tabs);
         // Keep the tabs and the pager in sync in both directions.
-        h pageChangeListener = new h(tabLayout);
+        TabLayoutOnPageChangeListener pageChangeListener = new TabLayoutOnPageChangeListener(tabLayout);
         // The pager's listener list may not exist yet. It is created on first use before adding.
-        if (viewPager.r0 == null) {
-            viewPager.r0 = new ArrayList<>();
+        if (viewPager.onPageChangeListeners == null) {
+            viewPager.onPageChangeListeners = new ArrayList<>();
         }
         // Page swipes update the tabs here, and tab taps move the pager below. Both are needed for
         // two-way sync.
-        viewPager.r0.add(pageChangeListener);
-        k_2 tabSelectedListener = new k_2(viewPager);
-        ArrayList tabSelectedListeners = tabLayout.l0;
+        viewPager.onPageChangeListeners.add(pageChangeListener);
+        ViewPagerOnTabSelectedListener tabSelectedListener = new ViewPagerOnTabSelectedListener(viewPager);
+        ArrayList tabSelectedListeners = tabLayout.selectedListeners;
         // The contains check keeps the same tab listener from being registered twice.
         if (!tabSelectedListeners.contains(tabSelectedListener)) {
             tabSelectedListeners.add(tabSelectedListener);
