@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -159,7 +160,7 @@ public class SongSelectFragment extends Fragment {
         favoriteSongs = MultitouchView.playedSongs;
 
         recyclerView = getActivity().findViewById(R.id.card_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL));
         recyclerView.setVerticalScrollBarEnabled(true);
         adapter = new SongListAdapter(this);
         recyclerView.setAdapter(adapter);
