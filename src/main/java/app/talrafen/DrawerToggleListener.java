@@ -2,7 +2,12 @@ package app.talrafen;
 
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawableToggleImpl;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerListener;
 
 import com.calretro.mezquitepianoaccordion.R;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
@@ -11,10 +16,10 @@ import com.calretro.mezquitepianoaccordion.activities.MainActivity;
  * Drawer listener for MainActivity: animates the drawer arrow, updates the action bar
  * description and locks the drawer closed once it is closed.
  */
-public final class DrawerToggleListener implements h0.b_2 {
+public final class DrawerToggleListener implements DrawerListener {
 
     public final DrawerLayout drawerLayout;
-    public final J3.c_2 toolbarDelegate;
+    public final ActionBarDrawableToggleImpl toolbarDelegate;
     /**
      * 'open drawer' content description.
      */
@@ -23,64 +28,64 @@ public final class DrawerToggleListener implements h0.b_2 {
      * 'close drawer' content description.
      */
     public final int closedStringRes;
-    public final i.f_2 arrowDrawable;
+    public final DrawerArrowDrawable arrowDrawable;
 
     public DrawerToggleListener(MainActivity activity, DrawerLayout drawerLayout, DrawerLayout
             mDrawerLayout) {
         this.drawerLayout = mDrawerLayout;
-        g.y_2 delegate = (g.y_2) activity.m();
-        this.toolbarDelegate = new J3.c_2(27, delegate);
+        AppCompatDelegateImpl delegate = activity.getDelegate();
+        this.toolbarDelegate = new ActionBarDrawableToggleImpl(27, delegate);
 
         this.openStringRes = R.string.drawer_open;
         this.closedStringRes = R.string.drawer_close;
-        this.arrowDrawable = new i.f_2(((g.y_2) toolbarDelegate.y).A());
+        this.arrowDrawable = new DrawerArrowDrawable(toolbarDelegate.delegate.getActionBarThemedContext());
 
-        h2.e_2 styledAttributes = h2.e_2.u(((g.y_2) toolbarDelegate.y).A(), null, new int[]{
+        TintTypedArray styledAttributes = TintTypedArray.obtainStyledAttributes(toolbarDelegate.delegate.getActionBarThemedContext(), null, new int[]{
                 R.attr.homeAsUpIndicator
         });
-        styledAttributes.o(0);
-        styledAttributes.y();
+        styledAttributes.getDrawable(0);
+        styledAttributes.recycle();
 
     }
 
     @Override
-    public final void a(float offset) {
+    public final void onDrawerSlide(View view, float offset) {
         setArrowProgress(Math.min(1.0F, Math.max(0.0F, offset)));
     }
 
     @Override
-    public final void b(View view) {
+    public final void onDrawerOpened(View view) {
         setArrowProgress(1.0F);
-        toolbarDelegate.F(closedStringRes);
+        toolbarDelegate.setActionBarDescription(closedStringRes);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
-    public final void c(View view) {
+    public final void onDrawerClosed(View view) {
         setArrowProgress(0.0F);
-        toolbarDelegate.F(openStringRes);
+        toolbarDelegate.setActionBarDescription(openStringRes);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     /**
-     * The i flag changes only at the ends, 0 and 1; in between only j follows progress. Each
+     * The verticalMirror flag changes only at the ends, 0 and 1; in between only progress follows. Each
      * actual change invalidates the drawable.
      */
     public final void setArrowProgress(float progress) {
-        i.f_2 arrow = arrowDrawable;
+        DrawerArrowDrawable arrow = arrowDrawable;
 
         if (progress == 1.0F) {
-            if (!arrow.i) {
-                arrow.i = true;
+            if (!arrow.verticalMirror) {
+                arrow.verticalMirror = true;
                 arrow.invalidateSelf();
             }
-        } else if (progress == 0.0F && arrow.i) {
-            arrow.i = false;
+        } else if (progress == 0.0F && arrow.verticalMirror) {
+            arrow.verticalMirror = false;
             arrow.invalidateSelf();
         }
 
-        if (arrow.j != progress) {
-            arrow.j = progress;
+        if (arrow.progress != progress) {
+            arrow.progress = progress;
             arrow.invalidateSelf();
         }
     }

@@ -39,10 +39,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.LaunchedFragmentInfo;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.facebook.ads.MediaView;
@@ -131,7 +131,7 @@ import org.json.JSONObject;
  * object that role casts to. Calling a method meant for another role fails with ClassCastException
  * at the cast.
  */
-public class TaggedDelegate implements WebMessageListenerBoundaryInterface, BoundsCallback, AdOverlayListener, FontApplier, MenuCallback, ProviderQuery, FutureCallback, ValueProvider, ContentInfoAccess, LinkCallbacks, androidx.activity.result.b_2, FutureResolver, MediaViewListener, Sink, Completion {
+public class TaggedDelegate implements WebMessageListenerBoundaryInterface, BoundsCallback, AdOverlayListener, FontApplier, MenuCallback, ProviderQuery, FutureCallback, ValueProvider, ContentInfoAccess, LinkCallbacks, androidx.activity.result.ActivityResultCallback, FutureResolver, MediaViewListener, Sink, Completion {
 
     // Selects which role this instance plays.
     public final int tag;
@@ -193,7 +193,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
     }
 
     public void executePendingTransactions() {
-        ((androidx.fragment.app.s_2) this.delegate).K.N();
+        ((androidx.fragment.app.HostCallbacks) this.delegate).fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -228,31 +228,31 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
     public void h(Object obj) {
         switch (this.tag) {
             case 20:
-                androidx.activity.result.a_2 launchResult = (androidx.activity.result.a_2) obj;
-                G_2 manager = (G_2) this.delegate;
+                androidx.activity.result.ActivityResult launchResult = (androidx.activity.result.ActivityResult) obj;
+                FragmentManager manager = (FragmentManager) this.delegate;
                 // Pending launches are matched oldest first. An empty queue means nothing is
                 // waiting, so the result is logged and dropped.
-                D_2 launched = (D_2) manager.C.pollFirst();
+                LaunchedFragmentInfo launched = manager.launchedFragments.pollFirst();
                 if (launched == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for " + this);
                     return;
                 }
-                String str = launched.x;
+                String str = launched.who;
                 // The fragment is found by the key stored at launch. If it is no longer known, the
                 // result is logged and dropped.
-                q_2 fragment = manager.c.g(str);
+                Fragment fragment = manager.fragmentStore.findFragmentByWho(str);
                 if (fragment != null) {
-                    int i = launchResult.x;
-                    fragment.w(launched.y, i, launchResult.y);
+                    int i = launchResult.resultCode;
+                    fragment.onActivityResult(launched.requestCode, i, launchResult.data);
                     return;
                 }
                 Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
                 return;
             default:
-                androidx.activity.result.a_2 billingResult = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult billingResult = (androidx.activity.result.ActivityResult) obj;
                 ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.delegate;
                 proxyBillingActivityV2.getClass();
-                Intent intent = billingResult.y;
+                Intent intent = billingResult.data;
                 int responseCode = m0_2.c(intent, "ProxyBillingActivityV2").a;
                 ResultReceiver resultReceiver = proxyBillingActivityV2.R;
                 // The receiver may be absent, and the activity still finishes below. A null intent
@@ -260,7 +260,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                 if (resultReceiver != null) {
                     resultReceiver.send(responseCode, intent == null ? null : intent.getExtras());
                 }
-                int i2 = billingResult.x;
+                int i2 = billingResult.resultCode;
                 // Only result code -1 together with response code 0 passes silently. Any other
                 // pair is logged, and the activity still finishes.
                 if (i2 != -1 || responseCode != 0) {
@@ -347,7 +347,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
     public boolean onItemSelected(MenuModel menuModel, MenuItem item) {
         switch (this.tag) {
             case 7: {
-                ItemSelectedListener listener = ((NavigationView) this.delegate).G;
+                ItemSelectedListener listener = ((NavigationView) this.delegate).listener;
                 boolean handled = false;
                 if (listener != null) {
                     MainActivity activity = (MainActivity) listener;
@@ -432,7 +432,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                     } else {
                         activity.openPicker(true);
                     }
-                    ((DrawerLayout) activity.findViewById(2131296427)).d(false);
+                    ((DrawerLayout) activity.findViewById(2131296427)).closeDrawers();
                     handled = true;
                 }
                 return handled;
@@ -744,7 +744,7 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
         this.delegate = generator;
     }
 
-    public TaggedDelegate(t_2 activity) {
+    public TaggedDelegate(FragmentActivity activity) {
         this.tag = 15;
         Preconditions.checkNotNull(activity, "Activity must not be null");
         this.delegate = activity;

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.talrafen.AutoToggleListener;
@@ -61,7 +62,7 @@ import java.util.List;
  * The main screen: the keyboard view with its controls, the navigation drawer, registers,
  * purchases, ads and the free-register campaign.
  */
-public class MainActivity extends g.g_2 implements ItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements ItemSelectedListener {
     public static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     public static final String REGISTERS_PRODUCT = "registers";
 
@@ -229,7 +230,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
         }
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
-            drawerLayout.d(false);
+            drawerLayout.closeDrawers();
         } else {
             drawerLayout.openDrawer(Gravity.START);
         }
@@ -375,7 +376,7 @@ public class MainActivity extends g.g_2 implements ItemSelectedListener {
      * Back to the keyboard: the drawer closes.
      */
     public final void afterMenuAction() {
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(false);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
     }
 
     public final void initializeAds(int index) {
