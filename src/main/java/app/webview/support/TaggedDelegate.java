@@ -58,6 +58,7 @@ import com.google.android.gms.internal.ads.JavaScriptSessionService;
 import com.google.android.gms.internal.ads.RewardedAdLoader;
 import com.google.android.gms.internal.play_billing.m0_2;
 import com.google.android.material.navigation.NavigationView;
+import com.calretro.mezquitepianoaccordion.R;
 import com.calretro.mezquitepianoaccordion.activities.AboutActivity;
 import com.calretro.mezquitepianoaccordion.activities.HelpActivity;
 import com.calretro.mezquitepianoaccordion.activities.MainActivity;
@@ -352,15 +353,15 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                 if (listener != null) {
                     MainActivity activity = (MainActivity) listener;
                     int itemId = item.getItemId();
-                    if (itemId == 2131296609) {
+                    if (itemId == R.id.nav_settings) {
                         Intent intent = new Intent(activity, SettingsActivity.class);
                         intent.putExtra("isFreeplay", activity.isFreeplay);
                         activity.startActivityForResult(intent, 45);
-                    } else if (itemId != 2131296611 && itemId != 2131296613) {
-                        if (itemId == 2131296608) {
+                    } else if (itemId != R.id.nav_songs && itemId != R.id.nav_scales) {
+                        if (itemId == R.id.nav_rate) {
                             Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
                             Intent intent = new Intent("android.intent.action.VIEW", uri);
-                            intent.addFlags(1207959552);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                             // If no app handles the market link, the web store URL is tried. A
                             // failure there propagates.
                             try {
@@ -373,15 +374,15 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                             Bundle bundle = new Bundle();
                             bundle.putString("item_id", "Rate");
                             activity.analytics.logEvent("share", bundle);
-                        } else if (itemId == 2131296610) {
+                        } else if (itemId == R.id.nav_share) {
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("text/plain");
-                            intent.putExtra("android.intent.extra.TEXT", activity.getString(2131886379));
-                            activity.startActivity(Intent.createChooser(intent, activity.getString(2131886380)));
+                            intent.putExtra("android.intent.extra.TEXT", activity.getString(R.string.share_text));
+                            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_title)));
                             Bundle bundle = new Bundle();
                             bundle.putString("item_id", "Share Button");
                             activity.analytics.logEvent("share", bundle);
-                        } else if (itemId == 2131296606) {
+                        } else if (itemId == R.id.nav_facebook) {
                             // Any exception from the app link falls back to the web page.
                             try {
                                 activity.startActivity(new Intent("android.intent.action.VIEW",
@@ -394,11 +395,11 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                             bundle.putString("item_id", "Facebook");
                             activity.analytics.logEvent("share", bundle);
                             activity.afterMenuAction();
-                        } else if (itemId == 2131296603) {
+                        } else if (itemId == R.id.nav_keyboard) {
                             activity.afterMenuAction();
-                        } else if (itemId == 2131296602) {
+                        } else if (itemId == R.id.nav_help) {
                             activity.startActivity(new Intent(activity, HelpActivity.class));
-                        } else if (itemId == 2131296601) {
+                        } else if (itemId == R.id.nav_email) {
                             String versionLine = "Demo App v";
                             String sdkLine = "Android SDK " + Build.VERSION.SDK_INT;
                             String manufacturer = Build.MANUFACTURER;
@@ -426,13 +427,13 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                             Bundle bundle = new Bundle();
                             bundle.putString("item_id", "Email");
                             activity.analytics.logEvent("share", bundle);
-                        } else if (itemId == 2131296600) {
+                        } else if (itemId == R.id.nav_about) {
                             activity.startActivity(new Intent(activity, AboutActivity.class));
                         }
                     } else {
                         activity.openPicker(true);
                     }
-                    ((DrawerLayout) activity.findViewById(2131296427)).closeDrawers();
+                    ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawers();
                     handled = true;
                 }
                 return handled;
