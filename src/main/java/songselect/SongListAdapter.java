@@ -112,8 +112,8 @@ public final class SongListAdapter extends ItemAdapter {
             songHolder.nameView.setText(name);
             songHolder.authorView.setText(author);
             songHolder.tuningView.setText(tuning);
-            // Favorites hide this view with INVISIBLE, which keeps its space in the row.
-            if (songSelectFragment.favoriteSongs.contains(originalName)){
+            // Songs already played hide this view with INVISIBLE, which keeps its space in the row.
+            if (songSelectFragment.playedSongs.contains(originalName)){
                 songHolder.friendlyModeView.setVisibility(View.INVISIBLE);
             } else {
                 songHolder.friendlyModeView.setVisibility(View.VISIBLE);

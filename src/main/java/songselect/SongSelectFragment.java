@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SongSelectFragment extends Fragment {
-    public ArrayList favoriteSongs;
+    public ArrayList playedSongs;
     public ArrayList songList;
     public RecyclerView recyclerView;
     public SongListAdapter adapter;
@@ -90,7 +90,7 @@ public class SongSelectFragment extends Fragment {
         if (keyword.isEmpty()) {
             // An empty keyword restores the full shared lists and always shows the list.
             songList = MultitouchView.songs;
-            favoriteSongs = MultitouchView.playedSongs;
+            playedSongs = MultitouchView.playedSongs;
             getActivity().findViewById(R.id.loader_layout).setVisibility(View.GONE);
             getActivity().findViewById(R.id.card_recycler_view).setVisibility(View.VISIBLE);
             adapter.observable.notifyChanged();
@@ -157,7 +157,7 @@ public class SongSelectFragment extends Fragment {
 
         // These refer to the same lists as MultitouchView; no copy is made.
         songList = MultitouchView.songs;
-        favoriteSongs = MultitouchView.playedSongs;
+        playedSongs = MultitouchView.playedSongs;
 
         recyclerView = getActivity().findViewById(R.id.card_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL));
