@@ -13,8 +13,8 @@ public final class SyncLock implements ObjectSupplier {
     public static SyncLock instance;
     public final Object lock;
 
-    public SyncLock(Object obj) {
-        lock = obj;
+    public SyncLock(Object lock) {
+        this.lock = lock;
     }
 
     @Override

@@ -142,9 +142,9 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
      * Tag 14 gets a node provider chosen by SDK level, with 26 and up using the modern one. Tag 18
      * gets a counter starting at 0. Every other tag gets a concurrent map.
      */
-    public TaggedDelegate(int i) {
-        this.tag = i;
-        switch (i) {
+    public TaggedDelegate(int tag) {
+        this.tag = tag;
+        switch (tag) {
             case 14:
                 if (Build.VERSION.SDK_INT >= 26) {
                     this.delegate = new ModernNodeProvider(this);
@@ -238,16 +238,15 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
                     Log.w("FragmentManager", "No IntentSenders were started for " + this);
                     return;
                 }
-                String str = launched.who;
+                String who = launched.who;
                 // The fragment is found by the key stored at launch. If it is no longer known, the
                 // result is logged and dropped.
-                Fragment fragment = manager.fragmentStore.findFragmentByWho(str);
+                Fragment fragment = manager.fragmentStore.findFragmentByWho(who);
                 if (fragment != null) {
-                    int i = launchResult.resultCode;
-                    fragment.onActivityResult(launched.requestCode, i, launchResult.data);
+                    fragment.onActivityResult(launched.requestCode, launchResult.resultCode, launchResult.data);
                     return;
                 }
-                Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
+                Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
                 return;
             default:
                 androidx.activity.result.ActivityResult billingResult = (androidx.activity.result.ActivityResult) obj;
@@ -563,31 +562,30 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
             JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, invocationHandler2);
             ReplyProxy replyProxy = (ReplyProxy) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(3, jsReplyProxyBoundaryInterface));
             JavaScriptSessionService sessionService = (JavaScriptSessionService) this.delegate;
-            int i = messageData.type;
+            int type = messageData.type;
             // Only string payloads get past this point. An array-buffer message throws here
             // instead of being parsed.
-            if (i != 0) {
-                throw new IllegalStateException("Wrong data accessor type detected. " + (i != 0 ? i != 1 ? "Unknown" : "ArrayBuffer" : "String") + " expected, but got " + "String");
+            if (type != 0) {
+                throw new IllegalStateException("Wrong data accessor type detected. " + (type != 0 ? type != 1 ? "Unknown" : "ArrayBuffer" : "String") + " expected, but got " + "String");
             }
-            String str = messageData.text;
             try {
                 // Expects {"method": ..., "data": {"adSessionId": ...}}. A missing key raises
                 // JSONException, which is logged, and the message is dropped.
-                JSONObject jsonObject = new JSONObject(str);
-                String string = jsonObject.getString("method");
-                String string2 = jsonObject.getJSONObject("data").getString("adSessionId");
-                boolean isStart = string.equals("startSession");
+                JSONObject jsonObject = new JSONObject(messageData.text);
+                String method = jsonObject.getString("method");
+                String adSessionId = jsonObject.getJSONObject("data").getString("adSessionId");
+                boolean isStart = method.equals("startSession");
                 SessionStore sessionStore = (SessionStore) sessionService.sessionStore;
                 // "startSession" starts a session. "finishSession" calls finish() on the stored
                 // entry and removes it. Unknown ids and other methods are ignored.
                 if (isStart) {
-                    SessionStore.startSession(sessionStore, string2);
-                } else if (string.equals("finishSession")) {
-                    HashMap map = (HashMap) sessionStore.sessions;
-                    AdSession session = (AdSession) map.get(string2);
+                    SessionStore.startSession(sessionStore, adSessionId);
+                } else if (method.equals("finishSession")) {
+                    HashMap<String, AdSession> map = sessionStore.sessions;
+                    AdSession session = map.get(adSessionId);
                     if (session != null) {
                         session.finish();
-                        map.remove(string2);
+                        map.remove(adSessionId);
                     }
                 }
             } catch (JSONException e) {
@@ -755,8 +753,8 @@ public class TaggedDelegate implements WebMessageListenerBoundaryInterface, Boun
      * Leaves delegate null, so the caller must set it before use, as onPostMessage does for port
      * wrappers.
      */
-    public TaggedDelegate(int i, boolean z) {
-        this.tag = i;
+    public TaggedDelegate(int tag, boolean z) {
+        this.tag = tag;
     }
 
     public TaggedDelegate(EditText editText) {

@@ -23,8 +23,8 @@ public abstract class WebViewHelper {
     /**
      * The platform accepts this only before any WebView is created in the process.
      */
-    public static void setDataDirectorySuffix(String str) {
-        WebView.setDataDirectorySuffix(str);
+    public static void setDataDirectorySuffix(String suffix) {
+        WebView.setDataDirectorySuffix(suffix);
     }
 
     public static ClassLoader getWebViewClassLoader() {
