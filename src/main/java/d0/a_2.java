@@ -31,7 +31,7 @@ public final class a_2 extends i_2 implements h4.a_2 {
                 {
                     // Opens the shared preferences with the given name
                     SharedPreferences sharedPreferences = this.z.getSharedPreferences((String) A, 0);
-                    h.d(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
                     return sharedPreferences;
                 }
             default:

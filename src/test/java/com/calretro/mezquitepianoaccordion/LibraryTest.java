@@ -118,7 +118,7 @@ public class LibraryTest {
     @Test
     public void preferencesAndBillingResults() {
         ctx.getSharedPreferences("old", 0).edit().putString("k", "v").commit();
-        assertTrue(d0.b_2.a(ctx, "old"));
+        assertTrue(androidx.datastore.migrations.Api24Impl.deleteSharedPreferences(ctx, "old"));
         assertNull(ctx.getSharedPreferences("old", 0).getString("k", null));
         d1.c_2 result = new d1.c_2();
         result.a = 7;
